@@ -1,0 +1,4 @@
+package com.android.mt;
+
+public class DataBindingTriggerClass {
+}

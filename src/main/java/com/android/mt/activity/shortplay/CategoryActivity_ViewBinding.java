@@ -1,0 +1,47 @@
+package com.android.mt.activity.shortplay;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.mt.R;
+import com.loonggg.rvbanner.lib.RecyclerViewBanner;
+import com.garvalio.baseframe.view.BaseTitle;
+
+public class CategoryActivity_ViewBinding implements Unbinder {
+    private CategoryActivity target;
+
+    public CategoryActivity_ViewBinding(CategoryActivity target) {
+        // Uses the window's decor view as root, so the content view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public CategoryActivity_ViewBinding(CategoryActivity target, View source) {
+        this.target = target;
+
+        target.baseTitle = Utils.findRequiredViewAsType(source, R.id.base_title, "field 'baseTitle'", BaseTitle.class);
+        target.chooseView = Utils.findRequiredViewAsType(source, R.id.choose_view, "field 'chooseView'", RecyclerView.class);
+        target.rvView = Utils.findRequiredViewAsType(source, R.id.rv_view, "field 'rvView'", RecyclerView.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", RelativeLayout.class);
+        target.bgView = Utils.findRequiredViewAsType(source, R.id.bg_view, "field 'bgView'", RelativeLayout.class);
+        target.recyclerViewBanner = Utils.findRequiredViewAsType(source, R.id.rv_banner, "field 'recyclerViewBanner'", RecyclerViewBanner.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.baseTitle = null;
+        target.chooseView = null;
+        target.rvView = null;
+        target.noDataView = null;
+        target.bgView = null;
+        target.recyclerViewBanner = null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.android.mt.bean;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields, so an instance carries nothing but its type.
+ */
+public class ChuangYeType implements Serializable {
+}

@@ -1,0 +1,39 @@
+package com.android.mt.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.android.mt.R;
+import com.android.mt.base.BaseFragment;
+
+/**
+ * Only inflates fragment_home1. It loads no data and adds no response handling beyond the base
+ * class.
+ */
+public class PlayFragment extends BaseFragment {
+
+    @Override
+    protected View initView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_home1, null);
+
+
+
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+    @Override
+    public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
+        super.httpCallBack(requestId, responseCode, returnStr, msg);
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.mt.utils;
+
+/**
+ * Has no fields or methods and holds no state.
+ */
+public class RecordStreamListener {}
