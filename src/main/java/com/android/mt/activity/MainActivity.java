@@ -1,0 +1,62 @@
+package com.android.mt.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.mt.R;
+
+/**
+ * 主页：底部 首页 / 短剧 / 发布 / 直播 / 消息 / 我的
+ */
+public class MainActivity extends AppCompatActivity {
+    public static MainActivity mInstance;
+    private final int[] mTabIds = {R.id.tab_home, R.id.tab_short_play, R.id.tab_live, R.id.tab_message, R.id.tab_my};
+    private TextView mTabTitle;
+    private int mTabIndex = -1;
+    private int mHomeFragmentIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mInstance = this;
+        setContentView(R.layout.activity_main);
+        mTabTitle = findViewById(R.id.tv_tab_title);
+        for (int i = 0; i < mTabIds.length; i++) {
+            int index = i;
+            findViewById(mTabIds[i]).setOnClickListener(v -> selectTab(index));
+        }
+        findViewById(R.id.iv_publish).setOnClickListener(v -> mTabTitle.setText(R.string.publish));
+        selectTab(0);
+    }
+
+    /**
+     * 切换底部标签
+     */
+    private void selectTab(int index) {
+        if (mTabIndex == index) {
+            return;
+        }
+        mTabIndex = index;
+        for (int i = 0; i < mTabIds.length; i++) {
+            findViewById(mTabIds[i]).setSelected(i == index);
+        }
+        mTabTitle.setText(((TextView) findViewById(mTabIds[index])).getText());
+    }
+
+    /**
+     * 首页内当前页（关注 / 推荐 …），首页标签据此决定状态栏颜色
+     */
+    public void setHomeFragmentIndex(int index) {
+        mHomeFragmentIndex = index;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+}
