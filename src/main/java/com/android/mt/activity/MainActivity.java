@@ -1,16 +1,22 @@
 package com.android.mt.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.android.mt.R;
+import com.android.mt.activity.shortplay.VideoPlayerActivity;
+import com.android.mt.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页：底部 首页 / 短剧 / 发布 / 直播 / 消息 / 我的
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     public static MainActivity mInstance;
     private final int[] mTabIds = {R.id.tab_home, R.id.tab_short_play, R.id.tab_live, R.id.tab_message, R.id.tab_my};
     private TextView mTabTitle;
@@ -18,17 +24,36 @@ public class MainActivity extends AppCompatActivity {
     private int mHomeFragmentIndex;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initView() {
         mInstance = this;
         setContentView(R.layout.activity_main);
         mTabTitle = findViewById(R.id.tv_tab_title);
+    }
+
+    @Override
+    protected void initData() {
+        selectTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void initEvent() {
         for (int i = 0; i < mTabIds.length; i++) {
             int index = i;
             findViewById(mTabIds[i]).setOnClickListener(v -> selectTab(index));
         }
         findViewById(R.id.iv_publish).setOnClickListener(v -> mTabTitle.setText(R.string.publish));
-        selectTab(0);
+    }
+
+    /**
+     * 深度链接（WelcomeActivity）：identification 打开短剧播放
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Bundle bundle) {
+        String identification = bundle.getString("identification");
+        if (!TextUtils.isEmpty(identification)) {
+            startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("identification", identification));
+        }
     }
 
     /**
@@ -54,6 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mInstance == this) {
             mInstance = null;
         }

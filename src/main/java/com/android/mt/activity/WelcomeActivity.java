@@ -172,10 +172,11 @@ public class WelcomeActivity extends AppCompatActivity {
                     boolean isForceUpdate = true;
                     if ("0".equals(mUpdateBean.getAndroid_force())) {
                         //不强制更新
+                        isForceUpdate = false;
                     }
                     String mCurrentVersion = AppUtils.getAppVersionName();
                     String serverVersion = mUpdateBean.getAndroid_version();
-                    //要在线更新的版本 与当前app的版本 进行比较，如果 不等就更新并且是强制更新
+                    //要在线更新的版本 与当前app的版本 进行比较，如果 不等就更新，android_force 为 "0" 时不强制更新
                     if (!mCurrentVersion.equals(serverVersion)) {
                         //解析json，返回updateAppBean
                         updateAppBean

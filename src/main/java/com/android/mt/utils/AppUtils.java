@@ -1,9 +1,17 @@
 package com.android.mt.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
 
 import com.android.mt.application.MyApplication;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class AppUtils {
 
@@ -17,5 +25,60 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * Checks that the client of the pay method is installed: 1 WeChat, 2 Alipay.
+     * Returns "" when payment can start, otherwise the message to show.
+     */
+    public static String isHaveApp(int payMethod, Context context) {
+        if (payMethod == 1 && !isInstalled(context, "com.tencent.mm")) {
+            return "请安装微信客户端";
+        }
+        if (payMethod == 2 && !isInstalled(context, "com.eg.android.AlipayGphone")) {
+            return "请安装支付宝客户端";
+        }
+        return "";
+    }
+
+    private static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Shares a web page (title, description, thumbnail url) to the platform through Umeng.
+     * Success is reported by the caller; only a failure is shown here.
+     */
+    public static void shareCustom(Activity activity, SHARE_MEDIA platform, String url, String title, String description, String thumbUrl) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        if (!TextUtils.isEmpty(thumbUrl)) {
+            web.setThumb(new UMImage(activity, thumbUrl));
+        }
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                Log.e("AppUtils", "share " + platform + " failed: " + t.getMessage());
+                UIUtils.showToast("分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        }).share();
     }
 }

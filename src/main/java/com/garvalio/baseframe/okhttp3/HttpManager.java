@@ -118,7 +118,7 @@ public class HttpManager {
                 .readTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
                 .cookieJar(cookieJar);
-        builder.build();
+        OkHttpUtils.initClient(builder.build());
         mCallback = callback;
     }
 

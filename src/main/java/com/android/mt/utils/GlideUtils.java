@@ -1,0 +1,24 @@
+package com.android.mt.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.android.mt.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Loads network pictures into image views.
+ */
+public class GlideUtils {
+
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** Avatar: round, with the default head while loading or when the url is empty. */
+    public static void loadHeadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.moren).error(R.mipmap.moren)).into(imageView);
+    }
+}

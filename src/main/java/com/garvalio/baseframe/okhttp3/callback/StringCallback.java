@@ -1,0 +1,10 @@
+package com.garvalio.baseframe.okhttp3.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}

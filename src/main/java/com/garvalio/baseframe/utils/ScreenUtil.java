@@ -1,0 +1,20 @@
+package com.garvalio.baseframe.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸与单位换算
+ */
+public class ScreenUtil {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

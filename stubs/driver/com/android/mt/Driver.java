@@ -1,0 +1,310 @@
+/*
+ * Stand-in for the phone's screen and finger (stubs/, not part of the app): runs the app under
+ * Robolectric from its launcher and reads typed commands from standard input. Started by
+ * stubs/run-app through JUnitCore; named so that surefire skips it.
+ * Commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait [ms] | shot <file.png>
+ *           | start (launch the app again, as from the launcher icon) | quit
+ */
+package com.android.mt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.mt.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Driver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] a = line.trim().split(" ", 3);
+            if (a[0].isEmpty()) continue;
+            if (a[0].equals("quit")) break;
+            try {
+                command(a);
+                settle(300);
+                System.out.println("activity " + (top() == null ? "none" : top().getClass().getName()));
+            } catch (Throwable e) {
+                System.out.println("error: " + e);
+            }
+            System.out.flush();
+        }
+    }
+
+    /** Starts the launcher activity; -Dmt.link=<uri> hands it a deep link. */
+    private void launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
+        String link = System.getProperty("mt.link", "");
+        if (!link.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+        stack.push(Robolectric.buildActivity(WelcomeActivity.class, intent).setup());
+        settle(3000);
+        System.out.println("activity " + (top() == null ? "none" : top().getClass().getName()));
+    }
+
+    private void command(String[] a) throws Exception {
+        switch (a[0]) {
+            case "screen":
+                screen();
+                break;
+            case "tap": {
+                View v = find(line(a, 1));
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                if (!v.performClick()) throw new IllegalStateException("nothing happens on tap " + line(a, 1));
+                break;
+            }
+            case "type":
+                ((EditText) find(a[1])).setText(a.length > 2 ? a[2] : "");
+                break;
+            case "back": {
+                Dialog d = topDialog();
+                if (d != null) d.onBackPressed();
+                else if (top() != null) top().onBackPressed();
+                break;
+            }
+            case "wait":
+                settle(a.length > 1 ? Long.parseLong(a[1]) : 5000);
+                break;
+            case "start":
+                launch();
+                break;
+            case "shot":
+                shot(a[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown command " + a[0]);
+        }
+    }
+
+    private static String line(String[] a, int from) {
+        StringBuilder sb = new StringBuilder(a[from]);
+        for (int i = from + 1; i < a.length; i++) sb.append(' ').append(a[i]);
+        return sb.toString();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Shown window root views of the foreground, bottom first by window type: activity, dialogs, popups. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = activityOf(v.getContext());
+            if (v.isShown() && (owner == null || owner == top())) out.add(v);
+        }
+        out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return out;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** Runs the main looper until the screen stays the same for a while (HTTP answers arrive), bounded by ms. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms, stableSince = System.currentTimeMillis();
+        String last = null;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            String now = signature();
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 400);
+    }
+
+    private String signature() {
+        StringBuilder sb = new StringBuilder(String.valueOf(top())).append(ShadowToast.getTextOfLatestToast());
+        for (View w : windows()) dump(w, 0, sb);
+        return sb.toString();
+    }
+
+    /** Launches what the app started, drops finished activities and resumes the one below. */
+    private void follow() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("intent " + next + " (no app on this device handles it)");
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> same = singleTask(cls);
+                if (same != null) {                     // singleTask: clear what stands above it, hand it the intent
+                    for (ActivityController<? extends Activity> c : stack) {
+                        if (c == same) break;
+                        c.get().finish();
+                    }
+                    same.newIntent(next);
+                    continue;
+                }
+                if (!stack.isEmpty() && !top().isDestroyed()) stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity(cls, next).setup());
+            } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+                System.out.println("intent " + next + " (not in this build)");
+            }
+        }
+        ActivityController<? extends Activity> oldTop = stack.peek();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) continue;
+            it.remove();
+            if (c == oldTop && !c.get().isDestroyed()) c.pause().stop();
+            if (!c.get().isDestroyed()) c.destroy();
+        }
+        if (oldTop != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume();   // restart() = onRestart + onStart
+    }
+
+    private ActivityController<? extends Activity> singleTask(Class<?> cls) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) return c;
+        }
+        return null;
+    }
+
+    private void screen() {
+        if (top() != null) System.out.println("foreground " + top().getClass().getName());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast \"" + toast + "\"");
+        for (View w : windows()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("window ").append(w.getClass().getSimpleName()).append('\n');
+            dump(w, 1, sb);
+            System.out.print(sb);
+        }
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        boolean interesting = v instanceof TextView || v.getId() != View.NO_ID && (v.getId() >>> 24) != 0 || v.isClickable();
+        if (interesting) {
+            sb.append("  ".repeat(depth)).append(idName(v)).append(' ').append(v.getClass().getSimpleName());
+            if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                sb.append(" \"").append(t.getText()).append('"');
+                if (t.getText().length() == 0 && t.getHint() != null) sb.append(" hint=\"").append(t.getHint()).append('"');
+            }
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (v.isSelected()) sb.append(" (selected)");
+            if (!v.isEnabled()) sb.append(" (disabled)");
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), interesting ? depth + 1 : depth, sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return "-";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** A view by id name or shown text, topmost window first. */
+    private View find(String key) {
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            View v = find(ws.get(i), key);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the windows, bottom first, each centred like a dialog when smaller than the screen. */
+    private void shot(String file) throws Exception {
+        List<View> ws = windows();
+        if (ws.isEmpty()) throw new IllegalStateException("no window shown");
+        View base = ws.get(0);
+        Bitmap b = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        for (View w : ws) {
+            int save = c.save();
+            c.translate((base.getWidth() - w.getWidth()) / 2f, (base.getHeight() - w.getHeight()) / 2f);
+            w.draw(c);
+            c.restoreToCount(save);
+        }
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("wrote " + file + " " + b.getWidth() + "x" + b.getHeight());
+    }
+}
