@@ -163,12 +163,20 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             String now = signature();
-            if (!now.equals(last)) {
+            if (!now.equals(last) || httpBusy()) {
                 last = now;
                 stableSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 400);
+    }
+
+    /** OkHttp names the thread that runs a call after its URL. */
+    private static boolean httpBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     private String signature() {
