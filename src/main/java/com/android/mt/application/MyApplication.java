@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.mt.manager.AppManager;
+import com.android.mt.onekey.OneKeyUtils;
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
 
 /**
  * 应用入口：保存全局实例，维护Activity栈，同意隐私协议后初始化SDK
@@ -64,6 +67,10 @@ public class MyApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+        // 已同意隐私协议的再次启动直接初始化
+        if (SPHelper.getBoolean(this, Constant.isAgree, false)) {
+            initSdk();
+        }
     }
 
     /**
@@ -75,6 +82,8 @@ public class MyApplication extends Application {
         }
         mSdkInited = true;
         Log.i(TAG, "initSdk");
+        // 一键登录
+        OneKeyUtils.getInstance().SDKInit(this);
     }
 
     /**

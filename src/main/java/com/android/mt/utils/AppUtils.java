@@ -2,11 +2,12 @@ package com.android.mt.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.mt.application.MyApplication;
+import com.garvalio.baseframe.utils.Constants;
+import com.garvalio.baseframe.utils.PackageManagerUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,12 +20,7 @@ public class AppUtils {
      * 当前安装的版本名
      */
     public static String getAppVersionName() {
-        Context context = MyApplication.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return new Constants().getVersionName(MyApplication.getContext());
     }
 
     /**
@@ -32,22 +28,13 @@ public class AppUtils {
      * Returns "" when payment can start, otherwise the message to show.
      */
     public static String isHaveApp(int payMethod, Context context) {
-        if (payMethod == 1 && !isInstalled(context, "com.tencent.mm")) {
+        if (payMethod == 1 && !PackageManagerUtil.isHave(context, "com.tencent.mm")) {
             return "请安装微信客户端";
         }
-        if (payMethod == 2 && !isInstalled(context, "com.eg.android.AlipayGphone")) {
+        if (payMethod == 2 && !PackageManagerUtil.isHave(context, "com.eg.android.AlipayGphone")) {
             return "请安装支付宝客户端";
         }
         return "";
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     /**
