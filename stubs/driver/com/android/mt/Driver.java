@@ -71,6 +71,11 @@ public class Driver {
                 System.out.println("activity " + (top() == null ? "none" : top().getClass().getName()));
             } catch (Throwable e) {
                 System.out.println("error: " + e);
+                for (Throwable c = e; c != null; c = c.getCause()) {
+                    for (StackTraceElement f : c.getStackTrace()) {
+                        if (f.getClassName().startsWith("com.android.mt")) System.out.println("    at " + f);
+                    }
+                }
             }
             System.out.flush();
         }

@@ -7,7 +7,18 @@ import android.content.Context;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoManager {
+    /** The info code a decoder sends when the picture's rotation changes. */
+    public static final int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    private static final GSYVideoManager sInstance = new GSYVideoManager();
     private static StandardGSYVideoPlayer sCurrent;
+
+    public static GSYVideoManager instance() {
+        return sInstance;
+    }
+
+    public int getRotateInfoFlag() {
+        return MEDIA_INFO_VIDEO_ROTATION_CHANGED;
+    }
 
     /** Called by a player that starts; the player playing before it is released. */
     public static void setCurrent(StandardGSYVideoPlayer player) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -19,6 +20,7 @@ public class ShareAction {
     private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
+    private UMImage mImage;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -35,6 +37,11 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withMedia(UMImage image) {
+        mImage = image;
+        return this;
+    }
+
     public ShareAction setCallback(UMShareListener listener) {
         mListener = listener;
         return this;
@@ -48,7 +55,7 @@ public class ShareAction {
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
-        Log.i(TAG, "share " + mPlatform + " " + (mWeb == null ? "" : mWeb.toUrl()) + " installed=" + installed);
+        Log.i(TAG, "share " + mPlatform + " " + (mWeb == null ? (mImage == null ? "" : "image") : mWeb.toUrl()) + " installed=" + installed);
         if (mListener == null) {
             return;
         }

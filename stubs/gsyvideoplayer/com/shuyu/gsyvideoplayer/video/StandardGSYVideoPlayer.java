@@ -1,7 +1,8 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu.gsyvideoplayer.video). The real
 // player decodes with native cores; this one has no decoder: startPlayLogic reports preparing,
 // then prepared and playing, and after CLIP_MS of playing time the auto-completion, so callers'
-// episode logic runs. Subclasses may give a layout through getLayoutId().
+// episode logic runs; while playing it reports the progress every PROGRESS_MS. A looping player
+// starts the clip again instead of completing. Subclasses may give a layout through getLayoutId().
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -16,10 +17,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-public class StandardGSYVideoPlayer extends FrameLayout {
+public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
@@ -28,17 +30,37 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_ERROR = 7;
     /** Playing time of every clip, as there is no decoder to tell the real length. */
     public static final long CLIP_MS = 15000;
+    public static final long PROGRESS_MS = 500;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
     protected ImageView mStartButton;
     protected ImageView mBackButton;
     protected View mThumbImageView;
+    /** Rotation of the picture in degrees, as the decoder reports it; none here. */
+    protected int mRotate;
+    private boolean mLooping;
+    private boolean mThumbPlay;
     private long mPlayedMs;
     private long mResumedAt;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mPrepared = this::onPrepared;
-    private final Runnable mCompleted = this::onAutoCompletion;
+    private final Runnable mCompleted = () -> {
+        if (mLooping) {
+            mPlayedMs = 0;
+            play();
+        } else {
+            onAutoCompletion();
+        }
+    };
+    private final Runnable mProgress = new Runnable() {
+        @Override
+        public void run() {
+            long played = Math.min(CLIP_MS, mPlayedMs + SystemClock.uptimeMillis() - mResumedAt);
+            setProgressAndTime(played * 100 / CLIP_MS, 0, played, CLIP_MS, false);
+            mHandler.postDelayed(this, PROGRESS_MS);
+        }
+    };
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
@@ -105,11 +127,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mResumedAt = SystemClock.uptimeMillis();
         setStateAndUi(CURRENT_STATE_PLAYING);
         mHandler.postDelayed(mCompleted, CLIP_MS - mPlayedMs);
+        mHandler.post(mProgress);
     }
 
     public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             mHandler.removeCallbacks(mCompleted);
+            mHandler.removeCallbacks(mProgress);
             mPlayedMs += SystemClock.uptimeMillis() - mResumedAt;
             setStateAndUi(CURRENT_STATE_PAUSE);
         }
@@ -122,6 +146,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void onAutoCompletion() {
+        mHandler.removeCallbacks(mProgress);
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
     }
 
@@ -132,6 +157,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void release() {
         mHandler.removeCallbacks(mPrepared);
         mHandler.removeCallbacks(mCompleted);
+        mHandler.removeCallbacks(mProgress);
         mPlayedMs = 0;
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
@@ -164,6 +190,59 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public ImageView getBackButton() {
         return mBackButton;
+    }
+
+    /** Called while playing with the progress in percent and the times in ms. */
+    protected void setProgressAndTime(long progress, long secProgress, long currentTime, long totalTime, boolean forceChange) {
+    }
+
+    /** Decoder information (what, extra); the stand-in has no decoder to send any. */
+    public void onInfo(int what, int extra) {
+    }
+
+    public GSYVideoManager getGSYVideoManager() {
+        return GSYVideoManager.instance();
+    }
+
+    /** The picture size is unknown without a decoder. */
+    public int getCurrentVideoWidth() {
+        return 0;
+    }
+
+    public int getCurrentVideoHeight() {
+        return 0;
+    }
+
+    /** Applies GSYVideoType's show type to the picture; there is no picture surface here. */
+    protected void changeTextureViewShowType() {
+    }
+
+    public void setLooping(boolean looping) {
+        mLooping = looping;
+    }
+
+    public boolean isLooping() {
+        return mLooping;
+    }
+
+    public void setThumbPlay(boolean thumbPlay) {
+        mThumbPlay = thumbPlay;
+    }
+
+    public boolean isThumbPlay() {
+        return mThumbPlay;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     @Override

@@ -1,9 +1,10 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize.media): an image given by URL or resource id.
+ * Stand-in for Umeng share (com.umeng.socialize.media): an image given by URL, resource id or bitmap.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 public class UMImage {
     private final Object mSource;
@@ -14,5 +15,9 @@ public class UMImage {
 
     public UMImage(Context context, int resId) {
         mSource = resId;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        mSource = bitmap;
     }
 }

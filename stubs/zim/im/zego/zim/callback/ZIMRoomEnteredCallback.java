@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ZEGO ZIM SDK (im.zego.zim), a host service that no registry serves.
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.callback.ZIMRoomEnteredCallback), a host service that no registry serves.
  */
 package im.zego.zim.callback;
 

@@ -16,4 +16,12 @@ public class ZIMError {
         this.code = code;
         this.message = message;
     }
+
+    public void setCode(ZIMErrorCode code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

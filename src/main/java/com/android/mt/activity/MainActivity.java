@@ -3,11 +3,20 @@ package com.android.mt.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.mt.R;
 import com.android.mt.activity.shortplay.VideoPlayerActivity;
+import com.android.mt.activity.shortvideo.ShortVideoActivity;
+import com.android.mt.activity.zb.live.EnterRoomUtils;
 import com.android.mt.base.BaseActivity;
+import com.android.mt.fragment.AllHomeFragment2;
+import com.android.mt.fragment.LiveHomeFragment2;
+import com.android.mt.fragment.MessageFragment;
+import com.android.mt.fragment.MyFragment;
+import com.android.mt.fragment.ShortPlayHomeFragment2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     public static MainActivity mInstance;
     private final int[] mTabIds = {R.id.tab_home, R.id.tab_short_play, R.id.tab_live, R.id.tab_message, R.id.tab_my};
-    private TextView mTabTitle;
+    private final Fragment[] mFragments = new Fragment[mTabIds.length];
     private int mTabIndex = -1;
     private int mHomeFragmentIndex;
 
@@ -27,13 +36,13 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         mInstance = this;
         setContentView(R.layout.activity_main);
-        mTabTitle = findViewById(R.id.tv_tab_title);
     }
 
     @Override
     protected void initData() {
         selectTab(0);
         EventBus.getDefault().register(this);
+        enterRoom(getIntent());
     }
 
     @Override
@@ -42,11 +51,27 @@ public class MainActivity extends BaseActivity {
             int index = i;
             findViewById(mTabIds[i]).setOnClickListener(v -> selectTab(index));
         }
-        findViewById(R.id.iv_publish).setOnClickListener(v -> mTabTitle.setText(R.string.publish));
+        findViewById(R.id.iv_publish).setOnClickListener(v -> startActivity(new Intent(this, ShortVideoActivity.class)));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        enterRoom(intent);
     }
 
     /**
-     * 深度链接（WelcomeActivity）：identification 打开短剧播放
+     * 深度链接带 room_id 时进入直播间
+     */
+    private void enterRoom(Intent intent) {
+        String roomId = intent.getStringExtra("room_id");
+        if (!TextUtils.isEmpty(roomId)) {
+            EnterRoomUtils.getInstance(this).enterRoom(roomId, null);
+        }
+    }
+
+    /**
+     * 深度链接（WelcomeActivity）：identification 打开短剧播放，room_id 进入直播间
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle bundle) {
@@ -54,24 +79,53 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(identification)) {
             startActivity(new Intent(this, VideoPlayerActivity.class).putExtra("identification", identification));
         }
+        String roomId = bundle.getString("room_id");
+        if (!TextUtils.isEmpty(roomId)) {
+            EnterRoomUtils.getInstance(this).enterRoom(roomId, null);
+        }
     }
 
     /**
-     * 切换底部标签
+     * 切换底部标签，页面首次显示时创建
      */
     private void selectTab(int index) {
         if (mTabIndex == index) {
             return;
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mTabIndex >= 0) {
+            transaction.hide(mFragments[mTabIndex]);
+        }
+        if (mFragments[index] == null) {
+            mFragments[index] = createFragment(index);
+            transaction.add(R.id.fl_content, mFragments[index]);
+        } else {
+            transaction.show(mFragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
         mTabIndex = index;
         for (int i = 0; i < mTabIds.length; i++) {
             findViewById(mTabIds[i]).setSelected(i == index);
         }
-        mTabTitle.setText(((TextView) findViewById(mTabIds[index])).getText());
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return new AllHomeFragment2();
+            case 1:
+                return new ShortPlayHomeFragment2();
+            case 2:
+                return new LiveHomeFragment2();
+            case 3:
+                return new MessageFragment();
+            default:
+                return new MyFragment();
+        }
     }
 
     /**
-     * 首页内当前页（关注 / 推荐 …），首页标签据此决定状态栏颜色
+     * 首页内当前页（关注 / 动态 / 推荐）
      */
     public void setHomeFragmentIndex(int index) {
         mHomeFragmentIndex = index;

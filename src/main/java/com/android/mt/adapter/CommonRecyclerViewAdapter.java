@@ -18,6 +18,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
     private static final int TYPE_HEADER = -1;
 
     protected Context mContext;
+    /** 同 mContext，供子类用 context 取用 */
+    protected Context context;
     protected List<T> mDatas;
     private View mHeaderView;
     private boolean isLoadMore;
@@ -27,6 +29,7 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     public CommonRecyclerViewAdapter(Context context, List<T> datas) {
         mContext = context;
+        this.context = context;
         mDatas = datas == null ? new ArrayList<>() : datas;
     }
 

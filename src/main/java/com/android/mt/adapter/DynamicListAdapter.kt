@@ -31,7 +31,8 @@ class DynamicListAdapter(mContext: Context, type: Int) : BaseRvAdapter<VideoBean
      * It is compared with user_id as a string.
      */
     private val mineUserId by lazy { SPHelper.getString(context, Constant.id) }
-    var mediaClickListener: ((Int, VideoBean2) -> Unit)? = null
+    private var mediaClickListener: ((Int, VideoBean2) -> Unit)? = null
+    fun setMediaClickListener(mediaClickListener: ((Int, VideoBean2) -> Unit)?) { this.mediaClickListener = mediaClickListener }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_dynalic_list_layout, parent, false)

@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.mt.R;
+import com.android.mt.activity.zb.live.EnterRoomUtils;
 import com.android.mt.bean.RechargeBean;
 import com.android.mt.bean.UserInfoBean;
 import com.android.mt.view.CustomDialog;
@@ -116,8 +117,21 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
     }
 
-    public void post(int requestId, String url, Map<String, Object> params) {
-        mHttpManager.doPOST(requestId, url, params);
+    /** Map<String, ?> so Kotlin callers can pass a MutableMap<String, String>. */
+    @SuppressWarnings("unchecked")
+    public void post(int requestId, String url, Map<String, ?> params) {
+        mHttpManager.doPOST(requestId, url, (Map<String, Object>) params);
+    }
+
+    /**
+     * 修改审核列表中成员的分成比例（百分数）：news_type 2 为二级代理，其余为公会成员；结果回到 requestId 121
+     */
+    public void ghUpdatePost(int newsType, String id, double shareProportion) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put("news_type", newsType);
+        map.put("share_proportion", shareProportion);
+        post(121, Constant.GH_CHECK_AND_UPDATE, map);
     }
 
     public void get(int requestId, String url, Map<String, Object> params) {
@@ -228,6 +242,13 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     }
 
     /**
+     * 取房间信息后进入直播间（EnterRoomUtils 请求 60）
+     */
+    public void getLiveRoomInfo(String roomId) {
+        EnterRoomUtils.getInstance(this).enterRoom(roomId, null);
+    }
+
+    /**
      * 获取即构 Token，回调 107；子类保存到 zego_token 后调用 ZiMmanager.login
      */
     public void loginZim() {
@@ -303,6 +324,13 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     }
 
     /**
+     * 检查新版本（设置页“检查更新”）
+     */
+    public void diyUpdate() {
+        com.android.mt.utils.UpdateChecker.check(this);
+    }
+
+    /**
      * 分享日志，回调 114。type：1 海报 2 邀请链接 3 短剧
      */
     public void addShareLog(String url, int type) {
@@ -347,5 +375,25 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
                 runOnUiThread(() -> EventBus.getDefault().post(b));
             }).start();
         }
+    }
+
+    /**
+     * 记一条搜索历史：存在 SPHelper 的 "history" 下（FwSkuListBean 的 JSON 列表），新词在前、去重，最多 10 条
+     */
+    public void addHistory(String content) {
+        java.util.List<com.android.mt.bean.FwSkuListBean> list = new java.util.ArrayList<>();
+        String history = SPHelper.getString(this, "history");
+        if (!TextUtils.isEmpty(history)) {
+            list = new Gson().fromJson(history, new com.google.gson.reflect.TypeToken<java.util.List<com.android.mt.bean.FwSkuListBean>>() {
+            }.getType());
+        }
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (content.equals(list.get(i).getName())) list.remove(i);
+        }
+        com.android.mt.bean.FwSkuListBean bean = new com.android.mt.bean.FwSkuListBean();
+        bean.setName(content);
+        list.add(0, bean);
+        while (list.size() > 10) list.remove(list.size() - 1);
+        SPHelper.setString(this, "history", new Gson().toJson(list));
     }
 }

@@ -26,7 +26,7 @@ import java.util.Map;
  * Fragment 基类：onCreateView 返回 initView 的布局，视图建好后（子类绑定之后）调用 initData、initEvent。
  * 网络请求经 HttpManager 回调到 httpCallBack
  */
-public abstract class BaseFragment extends Fragment implements HttpCallback {
+public abstract class BaseFragment extends Fragment implements HttpCallback, View.OnClickListener {
     protected Activity mContext;
     protected CustomDialog mCustomDialog;
     private HttpManager mHttpManager;
@@ -140,5 +140,10 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
             map.put("user_id", user_id);
             post(16, Constant.GET_OTHER_USER_INFO, map);
         }
+    }
+
+    /** Click listener for the views a fragment registers with setOnClickListener(this); subclasses override it. */
+    @Override
+    public void onClick(View v) {
     }
 }

@@ -7,6 +7,6 @@ class HistoryDataBean {
      * Filled from the JSON key "data"; starts as an empty list.
      */
     @JsonProperty("data")
-    val list: List<HistoryListDataBean> = ArrayList()
+    val list: MutableList<HistoryListDataBean> = ArrayList()
     val time = ""
 }

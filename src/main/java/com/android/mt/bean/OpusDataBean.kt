@@ -17,5 +17,5 @@ class OpusDataBean {
      * Items come from the JSON key "data"; paging fields are read-only outside.
      */
     @JsonProperty("data")
-    val dataList: List<VideoBean2> = ArrayList()
+    val dataList: MutableList<VideoBean2> = ArrayList()
 }

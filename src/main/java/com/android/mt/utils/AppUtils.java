@@ -2,6 +2,7 @@ package com.android.mt.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +16,18 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class AppUtils {
+
+    private static long lastClickTime;
+
+    /**
+     * 500ms 内的第二次点击视为连点，返回 true
+     */
+    public static boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
 
     /**
      * 当前安装的版本名
@@ -60,6 +73,41 @@ public class AppUtils {
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
                 Log.e("AppUtils", "share " + platform + " failed: " + t.getMessage());
+                UIUtils.showToast("分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        }).share();
+    }
+
+    /** 分享网页链接（标题 title，无描述和缩略图） */
+    public static void share(Activity activity, SHARE_MEDIA platform, String url, String title) {
+        shareCustom(activity, platform, url, title, "", null);
+    }
+
+    /** 分享网页链接，结果交给 listener */
+    public static void share(Activity activity, SHARE_MEDIA platform, String url, String title, UMShareListener listener) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(listener).share();
+    }
+
+    /** 分享一张图片（如海报） */
+    public static void shareImage(Activity activity, Bitmap bitmap, SHARE_MEDIA platform) {
+        new ShareAction(activity).setPlatform(platform).withMedia(new UMImage(activity, bitmap)).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                Log.e("AppUtils", "share image " + platform + " failed: " + t.getMessage());
                 UIUtils.showToast("分享失败");
             }
 

@@ -21,4 +21,19 @@ public class GlideUtils {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()
                 .placeholder(R.mipmap.moren).error(R.mipmap.moren)).into(imageView);
     }
+
+    /** 圆形裁剪的网络图 */
+    public static void loadCircleImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    /** 加载本地资源图（mipmap/drawable/color，可为 gif） */
+    public static void loadLocalImage(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
+    /** 加载本地资源头像（圆形） */
+    public static void loadLocalHeadImage(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
 }

@@ -140,7 +140,7 @@ class RecommendFragment : BaseFragment() {
     }
     private var videos: MutableList<VideoBean2>? = arrayListOf()
     private val videoView by lazy {
-        OnlyVideoPlayView(context)
+        OnlyVideoPlayView(requireContext())
     }
     private val livingView by lazy {
         FullScreenLivingView(requireContext())
@@ -387,7 +387,7 @@ class RecommendFragment : BaseFragment() {
                             JsonUtil.fromJson<OpusDataBean>(returnStr, OpusDataBean::class.java)
                         opusData.dataList
                     }
-                    else -> JsonUtil.fromJson<MutableList<VideoBean2>>(returnStr, object : TypeReference<MutableList<VideoBean2?>?>() {})
+                    else -> JsonUtil.fromJson<MutableList<VideoBean2>>(returnStr, object : TypeReference<MutableList<VideoBean2>>() {})
                 }
                 // videos holds only the page from this response, not the whole list. A refresh
                 // replaces the adapter data and a load-more appends to it.

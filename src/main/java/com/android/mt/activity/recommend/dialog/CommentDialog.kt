@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.Subscribe
  * Description:评论
  */
 class CommentDialog(var commentParentBean: CommentParentBean) : BaseBottomSheetDialog() {
-    var listener: OnAddCommentClickListener? = null
+    private var listener: OnAddCommentClickListener? = null
+    fun setListener(listener: OnAddCommentClickListener?) { this.listener = listener }
     private lateinit var globalListener: ViewTreeObserver.OnGlobalLayoutListener
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -272,7 +273,7 @@ class CommentDialog(var commentParentBean: CommentParentBean) : BaseBottomSheetD
     private var commentBean: CommentBean? = null
 
     interface OnAddCommentClickListener {
-        fun onAddComment(commentId: Int, content: String?)
+        fun onAddComment(commentId: Int, content: String)
     }
 
     override fun onDestroy() {

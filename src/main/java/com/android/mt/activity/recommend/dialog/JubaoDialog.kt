@@ -16,7 +16,7 @@ import com.android.mt.activity.recommend.entity.JubaoType
 import com.android.mt.adapter.CommonRecyclerViewAdapter
 import com.android.mt.adapter.CommonRecyclerViewHolder
 
-class JubaoDialog(private var commentBean: CommentBean, private var list: MutableList<JubaoType>) :
+class JubaoDialog(private var commentBean: CommentBean, private var list: List<JubaoType>) :
     BaseBottomSheetDialog() {
     private var dimsiss: ImageView? = null
     private var rv_jubao: RecyclerView? = null
@@ -28,13 +28,14 @@ class JubaoDialog(private var commentBean: CommentBean, private var list: Mutabl
      */
     var selectPosition: Int? = -1
 
-    var listener: OnLongPressClickListener? = null
+    private var listener: OnLongPressClickListener? = null
+    fun setListener(listener: OnLongPressClickListener?) { this.listener = listener }
 
     /**
      * The selection is reset so that an index chosen for the previous comment never points into
      * the new list.
      */
-    fun updateData(commentBean: CommentBean, list: MutableList<JubaoType>) {
+    fun updateData(commentBean: CommentBean, list: List<JubaoType>) {
         selectPosition = -1
         this.commentBean = commentBean
         this.list = list

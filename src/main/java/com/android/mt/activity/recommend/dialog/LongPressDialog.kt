@@ -20,7 +20,8 @@ class LongPressDialog(private var commentBean: CommentBean) : BaseBottomSheetDia
     private var ll_reply: LinearLayout? = null
     private var ll_jubao: LinearLayout? = null
 
-    var listener: OnLongPressClickListener? = null
+    private var listener: OnLongPressClickListener? = null
+    fun setListener(listener: OnLongPressClickListener?) { this.listener = listener }
 
     /**
      * The click handlers read commentBean when they fire, so a reused dialog acts on the latest

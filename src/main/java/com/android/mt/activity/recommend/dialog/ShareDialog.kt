@@ -57,7 +57,8 @@ class ShareDialog : BaseBottomSheetDialog(), HttpCallback {
      * Gets true only from onResult, and false on error or cancel. Copy, pin, report and delete
      * never call it.
      */
-    var callback: ((Boolean) -> Unit)? = null
+    private var callback: ((Boolean) -> Unit)? = null
+    fun setCallback(callback: ((Boolean) -> Unit)?) { this.callback = callback }
     private var rvShare: RecyclerView? = null
     /**
      * Reading data also sets type from the arguments as a side effect, so type stays 0 until data

@@ -232,7 +232,7 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                         mIntent.putExtra("identification",videoData?.identification)
                         context.startActivity(mIntent)
                     }else {
-                        val mEventT = EventT("switch_to_short_play")
+                        val mEventT = EventT<Any>("switch_to_short_play")
                         EventBus.getDefault().post(mEventT)
                     }
                 }

@@ -1,0 +1,7 @@
+package com.android.mt.bean;
+
+/**
+ * 列表项（调用方未读取字段）
+ */
+public class ShareListSonBean {
+}

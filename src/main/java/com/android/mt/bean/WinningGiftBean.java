@@ -1,0 +1,33 @@
+package com.android.mt.bean;
+
+import java.io.Serializable;
+
+public class WinningGiftBean implements Serializable {
+    private String gift_name;
+    private String gift_img;
+    private String gift_num;
+
+    public String getGift_name() {
+        return gift_name;
+    }
+
+    public void setGift_name(String gift_name) {
+        this.gift_name = gift_name;
+    }
+
+    public String getGift_img() {
+        return gift_img;
+    }
+
+    public void setGift_img(String gift_img) {
+        this.gift_img = gift_img;
+    }
+
+    public String getGift_num() {
+        return gift_num;
+    }
+
+    public void setGift_num(String gift_num) {
+        this.gift_num = gift_num;
+    }
+}

@@ -1,0 +1,61 @@
+package com.garvalio.baseframe.utils
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+/**
+ * 软键盘显示/隐藏，以及软键盘高度变化监听
+ */
+object KeyboardUtils {
+
+    fun showKeyboard(editText: EditText) {
+        editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
+        editText.requestFocus()
+        val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** 任意 View 都可以（添加主播弹窗传入的是 TextView） */
+    fun hideKeyboard(view: View?) {
+        if (view == null) return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** 监听内容区可见高度的变化，把被软键盘遮住的高度报给 listener（0 表示已收起）。 */
+    fun registerSoftInputChangedListener(
+        activity: Activity,
+        listener: OnSoftInputChangedListener
+    ): ViewTreeObserver.OnGlobalLayoutListener {
+        val decor = activity.window.decorView
+        var last = -1
+        val globalListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val r = Rect()
+            decor.getWindowVisibleDisplayFrame(r)
+            val height = Math.max(0, decor.rootView.height - r.bottom)
+            if (height != last) {
+                last = height
+                listener.onSoftInputChanged(height)
+            }
+        }
+        decor.viewTreeObserver.addOnGlobalLayoutListener(globalListener)
+        return globalListener
+    }
+
+    fun unregisterSoftInputChangedListener(
+        activity: Activity,
+        listener: ViewTreeObserver.OnGlobalLayoutListener
+    ) {
+        activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
+
+    interface OnSoftInputChangedListener {
+        fun onSoftInputChanged(height: Int)
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ZEGO Express SDK (im.zego.zegoexpress, native, not served).
+package im.zego.zegoexpress.callback;
+
+public abstract class IZegoRangeAudioEventHandler {
+}

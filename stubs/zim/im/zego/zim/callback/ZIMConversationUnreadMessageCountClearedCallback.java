@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.callback.ZIMConversationUnreadMessageCountClearedCallback), a host service that no registry serves.
+ */
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.enums.ZIMConversationType;
+
+public interface ZIMConversationUnreadMessageCountClearedCallback {
+    void onConversationUnreadMessageCountCleared(String conversationID, ZIMConversationType conversationType, ZIMError errorInfo);
+}

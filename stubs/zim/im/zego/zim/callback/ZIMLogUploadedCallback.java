@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.callback.ZIMLogUploadedCallback), a host service that no registry serves.
+ */
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+
+public interface ZIMLogUploadedCallback {
+    void onLogUploaded(ZIMError errorInfo);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.callback.ZIMMessageDeletedCallback), a host service that no registry serves.
+ */
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.enums.ZIMConversationType;
+
+public interface ZIMMessageDeletedCallback {
+    void onMessageDeleted(String conversationID, ZIMConversationType conversationType, ZIMError errorInfo);
+}

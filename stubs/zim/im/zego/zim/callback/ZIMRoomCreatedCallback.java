@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.callback.ZIMRoomCreatedCallback), a host service that no registry serves.
+ */
+package im.zego.zim.callback;
+
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.entity.ZIMRoomFullInfo;
+
+public interface ZIMRoomCreatedCallback {
+    void onRoomCreated(ZIMRoomFullInfo roomInfo, ZIMError errorInfo);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ZEGO ZIM SDK (im.zego.zim.enums.ZIMGroupMemberState), a host service that no registry serves.
+ */
+package im.zego.zim.enums;
+
+public enum ZIMGroupMemberState {
+    QUIT(0), ENTER(1);
+
+    private final int value;
+
+    ZIMGroupMemberState(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+
+    /** Maps the native layer's number back to the constant; an unknown number gives QUIT. */
+    public static ZIMGroupMemberState getZIMGroupMemberState(int value) {
+        for (ZIMGroupMemberState item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return QUIT;
+    }
+}
