@@ -149,6 +149,9 @@ public class Driver {
         List<View> out = new ArrayList<>();
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             Activity owner = activityOf(v.getContext());
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().getWindow().getDecorView() == v) owner = c.get();
+            }
             if (v.isShown() && (owner == null || owner == top())) out.add(v);
         }
         out.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
