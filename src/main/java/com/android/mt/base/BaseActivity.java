@@ -113,8 +113,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
         }
     }
 
+    /** 子类先调 super：请求一回来就关掉 showProgressDialog 打开的加载框 */
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
+        cancelProgressDialog();
     }
 
     /** Map<String, ?> so Kotlin callers can pass a MutableMap<String, String>. */
