@@ -69,6 +69,8 @@ public class StubServer {
     private final JsonObject state;
     private final Path filesDir;
     private final byte[] png = placeholderPng(64);
+    /** Accounts and sign-in: {@link Accounts#me} gives a request's user. */
+    public Accounts accounts;
     private HttpServer http;
     private ExecutorService pool;
 
@@ -118,6 +120,7 @@ public class StubServer {
     // ---- endpoints ----
 
     void registerStart() {
+        accounts = new Accounts(this);
         route("/api/client", r -> {
             JsonObject c = state.getAsJsonObject("client").deepCopy();
             if (c.has("android_url")) c.addProperty("android_url", abs(c.get("android_url").getAsString()));

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.mt.base.BaseActivity;
 import com.android.mt.manager.AppManager;
 import com.android.mt.onekey.OneKeyUtils;
+import com.android.mt.zim.ZiMmanager;
 import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 
@@ -87,9 +89,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 退出登录：关闭除当前页面外的所有页面，由调用方打开登录页
+     * 退出登录：清除登录信息并退出即构 IM，关闭除当前页面外的所有页面，由调用方打开登录页
      */
     public void backToLogin() {
+        SPHelper.setString(this, Constant.TOKEN, "");
+        for (String key : BaseActivity.USER_KEYS) {
+            SPHelper.setString(this, key, "");
+        }
+        ZiMmanager.getInstance().logout();
         AppManager.finishAllExceptCurrent();
     }
 }

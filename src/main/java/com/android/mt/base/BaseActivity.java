@@ -91,6 +91,10 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
             controller.setAppearanceLightStatusBars(isDark());
         }
         mBaseTitle = findViewById(R.id.base_title);
+        if (mBaseTitle != null) {
+            // 返回箭头交给 onClick（iv_left 即 finish），页面可在 initData 里另设
+            mBaseTitle.setLeftImageViewOnClickListener(this);
+        }
         initTitleView();
         initData();
         initEvent();
@@ -230,11 +234,12 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCall
     /**
      * 退出登录时清除用户信息，并退出即构 IM
      */
+    public static final String[] USER_KEYS = {Constant.account_number, Constant.id, Constant.headImage, Constant.phone,
+            Constant.userName, Constant.id_number, Constant.real_name, Constant.unionid, Constant.zhifucount,
+            Constant.wxcount, Constant.true_name, Constant.zego_token};
+
     public void clearUserInfo() {
-        String[] keys = {Constant.account_number, Constant.id, Constant.headImage, Constant.phone, Constant.userName,
-                Constant.id_number, Constant.real_name, Constant.unionid, Constant.zhifucount, Constant.wxcount,
-                Constant.true_name, Constant.zego_token};
-        for (String key : keys) {
+        for (String key : USER_KEYS) {
             SPHelper.setString(this, key, "");
         }
         SPHelper.setDouble(this, Constant.score, 0);
