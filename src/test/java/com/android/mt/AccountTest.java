@@ -121,6 +121,17 @@ public class AccountTest {
         return waitStarted(login);
     }
 
+    /** Types an ID and password on a new LoginActivity and signs in; returns that screen. */
+    private static LoginActivity idSignIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.type_view2);
+        type(login, R.id.account_view, account);
+        type(login, R.id.password_view, password);
+        tap(login, R.id.base_is_check_view);
+        tap(login, R.id.sure_view);
+        return login;
+    }
+
     private String signIn(String phone) throws Exception {
         assertEquals(MainActivity.class.getName(), phoneSignIn(
                 Robolectric.buildActivity(LoginActivity.class).setup().get(), phone).getComponent().getClassName());
@@ -175,12 +186,7 @@ public class AccountTest {
     @Test
     public void accountAndPasswordSignIn() throws Exception {
         JsonObject u = seedUser(newPhone(), "pass1234");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.type_view2);
-        type(login, R.id.account_view, u.get("account_number").getAsString());
-        type(login, R.id.password_view, "wrong123");
-        tap(login, R.id.base_is_check_view);
-        tap(login, R.id.sure_view);
+        LoginActivity login = idSignIn(u.get("account_number").getAsString(), "wrong123");
         waitToast("账号或密码错误");
         type(login, R.id.password_view, "pass1234");
         tap(login, R.id.sure_view);
@@ -298,12 +304,7 @@ public class AccountTest {
         tap(pwd, R.id.sure_view);
         TestServer.idleUntil(pwd::isFinishing);
         assertEquals("abc12345", user(account).get("password").getAsString());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.type_view2);
-        type(login, R.id.account_view, account);
-        type(login, R.id.password_view, "abc12345");
-        tap(login, R.id.base_is_check_view);
-        tap(login, R.id.sure_view);
+        LoginActivity login = idSignIn(account, "abc12345");
         assertEquals(MainActivity.class.getName(), waitStarted(login).getComponent().getClassName());
     }
 
@@ -330,13 +331,7 @@ public class AccountTest {
     @Test
     public void deletedAccountCanNoLongerSignIn() throws Exception {
         JsonObject u = seedUser(newPhone(), "pass1234");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.type_view2);
-        type(login, R.id.account_view, u.get("account_number").getAsString());
-        type(login, R.id.password_view, "pass1234");
-        tap(login, R.id.base_is_check_view);
-        tap(login, R.id.sure_view);
-        waitStarted(login);
+        waitStarted(idSignIn(u.get("account_number").getAsString(), "pass1234"));
         UnRegisterActivity unRegister = Robolectric.buildActivity(UnRegisterActivity.class).setup().get();
         tap(unRegister, R.id.sure_view);
         assertEquals("请阅读并勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
@@ -346,12 +341,7 @@ public class AccountTest {
         assertTrue(SPHelper.getString(mApp, Constant.TOKEN).isEmpty());
         assertTrue(SPHelper.getString(mApp, Constant.account_number).isEmpty());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(again, R.id.type_view2);
-        type(again, R.id.account_view, u.get("account_number").getAsString());
-        type(again, R.id.password_view, "pass1234");
-        tap(again, R.id.base_is_check_view);
-        tap(again, R.id.sure_view);
+        LoginActivity again = idSignIn(u.get("account_number").getAsString(), "pass1234");
         waitToast("该账号已注销");
         assertNull(shadowOf(again).getNextStartedActivity());
     }
