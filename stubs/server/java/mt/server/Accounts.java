@@ -176,7 +176,7 @@ public class Accounts {
     }
 
     /** A new account with the next id; account numbers are 7 digits. */
-    private JsonObject create(String phone) {
+    public JsonObject create(String phone) {
         int id = 10001;
         for (JsonElement e : users) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "id")) + 1);
         JsonObject u = new JsonObject();

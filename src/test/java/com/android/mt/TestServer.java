@@ -3,8 +3,14 @@ package com.android.mt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
+import com.google.gson.JsonObject;
+
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import mt.server.StubServer;
@@ -19,6 +25,17 @@ public final class TestServer {
             System.setProperty("mt.server", sServer.url());
         }
         return sServer;
+    }
+
+    /** A new account with a random phone, signed in on this device as the login screens leave it. */
+    public static JsonObject signIn(Context context) throws Exception {
+        JsonObject u = get().accounts.create("139" + String.format("%08d", new Random().nextInt(100000000)));
+        SPHelper.setString(context, Constant.TOKEN, get().accounts.signIn(u));
+        SPHelper.setString(context, Constant.id, u.get("id").getAsString());
+        SPHelper.setString(context, Constant.account_number, u.get("account_number").getAsString());
+        SPHelper.setString(context, Constant.phone, u.get("phone").getAsString());
+        SPHelper.setString(context, Constant.userName, u.get("name").getAsString());
+        return u;
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
