@@ -103,9 +103,13 @@ public class Driver {
                 if (!v.performClick()) throw new IllegalStateException("nothing happens on tap " + line(a, 1));
                 break;
             }
-            case "type":
-                ((EditText) find(a[1])).setText(a.length > 2 ? a[2] : "");
+            case "type": {
+                View v = find(a[1]);
+                String text = a.length > 2 ? a[2] : "";
+                if (v instanceof EditText) ((EditText) v).setText(text);
+                else for (char c : text.toCharArray()) editText(v).setText(String.valueOf(c));   // code boxes: one key at a time
                 break;
+            }
             case "back": {
                 Dialog d = topDialog();
                 if (d != null) d.onBackPressed();
@@ -124,6 +128,17 @@ public class Driver {
             default:
                 throw new IllegalArgumentException("unknown command " + a[0]);
         }
+    }
+
+    /** The EditText inside a widget (e.g. a code-box view), or an error when it holds none. */
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                try { return editText(((ViewGroup) v).getChildAt(i)); } catch (IllegalArgumentException ignored) { }
+            }
+        }
+        throw new IllegalArgumentException("no text field in " + idName(v));
     }
 
     private static String line(String[] a, int from) {
@@ -283,13 +298,29 @@ public class Driver {
     }
 
     /** A view by id name or shown text, topmost window first. */
+    /** The view with that id name or text, topmost first; "key#n" picks the n-th of several, in screen order. */
     private View find(String key) {
         List<View> ws = windows();
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            List<View> all = new ArrayList<>();
+            for (int i = ws.size() - 1; i >= 0; i--) collect(ws.get(i), key.substring(0, hash), all);
+            int n = Integer.parseInt(key.substring(hash + 1));
+            if (n >= 1 && n <= all.size()) return all.get(n - 1);
+        }
         for (int i = ws.size() - 1; i >= 0; i--) {
             View v = find(ws.get(i), key);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + key);
+    }
+
+    private static void collect(View v, String key, List<View> into) {
+        if (!v.isShown()) return;
+        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), key, into);
+        }
     }
 
     private static View find(View v, String key) {

@@ -27,6 +27,8 @@ public class Accounts {
     /** token → user id */
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The social graph, set by {@link Social}: fills follow_information's counters. */
+    Social social;
 
     Accounts(StubServer server) {
         this.server = server;
@@ -72,6 +74,7 @@ public class Accounts {
         zb.addProperty("id", "0");
         level.add("zb_level", zb);
         follow.add("membership_level", level);
+        if (social != null) social.count(u, follow);
         o.add("follow_information", follow);
         return o;
     }
@@ -185,7 +188,7 @@ public class Accounts {
         u.addProperty("name", "用户" + id);
         u.addProperty("phone", phone == null ? "" : phone);
         u.addProperty("head_100", "img/head/" + id + ".png");
-        u.addProperty("sex", "1");
+        u.addProperty("sex", "男");
         u.addProperty("rabbit_coin", "0");
         u.addProperty("diamonds", "0");
         u.addProperty("score", "0");

@@ -40,6 +40,9 @@ public class StubServer {
         public final String method, path, token;
         public final JsonObject params;
         public final StubServer server;
+        /** The raw body and its Content-Type; a multipart body is left to its handler (see Profile.parts). */
+        public byte[] body = new byte[0];
+        public String contentType = "";
         Req(String method, String path, String token, JsonObject params, StubServer server) {
             this.method = method; this.path = path; this.token = token; this.params = params; this.server = server;
         }
@@ -71,6 +74,8 @@ public class StubServer {
     private final byte[] png = placeholderPng(64);
     /** Accounts and sign-in: {@link Accounts#me} gives a request's user. */
     public Accounts accounts;
+    /** Orders, balances and spending records: {@link Recharge#spend} logs a spending. */
+    public Recharge recharge;
     private HttpServer http;
     private ExecutorService pool;
 
@@ -121,11 +126,15 @@ public class StubServer {
 
     void registerStart() {
         accounts = new Accounts(this);
+        recharge = new Recharge(this);
         route("/api/client", r -> {
             JsonObject c = state.getAsJsonObject("client").deepCopy();
             if (c.has("android_url")) c.addProperty("android_url", abs(c.get("android_url").getAsString()));
             return c;
         });
+        new Social(this);
+        new MeMisc(this);
+        new Profile(this);
     }
 
     // ---- dispatch ----
@@ -154,12 +163,16 @@ public class StubServer {
     private int api(HttpExchange ex, String path, String query, Handler h) throws IOException {
         JsonObject params = new JsonObject();
         parseForm(query, params);
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String raw = type != null && type.startsWith("multipart/") ? "" : new String(bytes, StandardCharsets.UTF_8).trim();
         if (raw.startsWith("{")) JsonParser.parseString(raw).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
         else if (raw.startsWith("[")) params.add("body", JsonParser.parseString(raw));
         else parseForm(raw, params);
         String token = ex.getRequestHeaders().getFirst("authorization");
         Req req = new Req(ex.getRequestMethod(), path, token == null ? "" : token.trim(), params, this);
+        req.body = bytes;
+        req.contentType = type == null ? "" : type;
         byte[] out;
         try {
             Object data;

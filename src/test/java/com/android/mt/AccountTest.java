@@ -49,16 +49,7 @@ import mt.server.StubServer;
 
 /** Jobs A2 to A13: signing in, the account's passwords, switching, signing out and deleting. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private StubServer mServer;
-    private Application mApp;
-
-    @Before
-    public void setUp() throws Exception {
-        mServer = TestServer.get();
-        mApp = RuntimeEnvironment.getApplication();
-        SPHelper.setBoolean(mApp, Constant.isAgree, true);
-    }
+public class AccountTest extends AppTest {
 
     /** A phone number no other test uses. */
     private static String newPhone() {
@@ -89,11 +80,6 @@ public class AccountTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A click, then the main looper runs (ButterKnife takes one click per looper pass). */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void waitToast(String text) throws Exception {
         TestServer.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -40,6 +40,7 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         mClient = TestServer.get().state().getAsJsonObject("client");
         mSaved = mClient.deepCopy();
+        MainActivity.mInstance = null; // a main screen left by another test is not this start's
     }
 
     @After
@@ -72,10 +73,13 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
         TestServer.idleUntil(() -> "7".equals(SPHelper.getString(welcome, Constant.share_uid)));
-        Intent main;
-        do {
-            main = shadowOf(welcome).getNextStartedActivity();
-        } while (main.getStringExtra("room_id") == null);
+        Intent[] started = new Intent[1];
+        TestServer.idleUntil(() -> {
+            Intent next = shadowOf(welcome).getNextStartedActivity();
+            if (next != null && next.getStringExtra("room_id") != null) started[0] = next;
+            return started[0] != null;
+        });
+        Intent main = started[0];
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("9", main.getStringExtra("room_id"));
         assertEquals("3", SPHelper.getString(welcome, Constant.business_scenario));

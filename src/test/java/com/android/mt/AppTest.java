@@ -1,0 +1,41 @@
+package com.android.mt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.mt.activity.MainActivity;
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import mt.server.StubServer;
+
+/** Where each screen test starts: the stand-in server, the app with its terms accepted, no main screen left over. */
+public abstract class AppTest {
+    protected StubServer mServer;
+    protected Application mApp;
+
+    @Before
+    public void startApp() throws Exception {
+        mServer = TestServer.get();
+        mApp = RuntimeEnvironment.getApplication();
+        SPHelper.setBoolean(mApp, Constant.isAgree, true);
+        MainActivity.mInstance = null;
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per looper pass). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+}
