@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -61,11 +62,16 @@ public class Driver {
     public void run() throws Exception {
         launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        long last = System.currentTimeMillis();
         for (String line; (line = in.readLine()) != null; ) {
             String[] a = line.trim().split(" ", 3);
             if (a[0].isEmpty()) continue;
             if (a[0].equals("quit")) break;
             try {
+                // the app's clock moves as the user's time passes between commands (at most 10 s a step)
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10000, Math.max(1, now - last))));
+                last = now;
                 command(a);
                 settle(300);
                 System.out.println("activity " + (top() == null ? "none" : top().getClass().getName()));

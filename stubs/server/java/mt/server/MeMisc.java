@@ -44,13 +44,15 @@ public class MeMisc {
         return state.getAsJsonArray(key);
     }
 
-    /** operation_type 1 is watching; liking (3) and sharing (2) belong to the feed and drama data, not kept here yet. */
+    /** operation_type 1 is watching; liking (3) and sharing (2) an episode (operation_object 2) go to Dramas; of a work (the feed's short videos, pictures, texts) to Feed. */
     private Object addSv(Req r) throws ApiError {
         JsonObject me = server.accounts.me(r);
         int op = r.num("operation_type", 0);
+        String object = r.str("operation_object");
+        if ((op == 2 || op == 3) && "2".equals(object)) return Dramas.react(server, me, op, r.need("identification"));
+        if (op == 2 || op == 3) return Feed.react(server, me, op, r.need("identification"));
         if (op != 1) throw new ApiError(501, "operation_type " + op + " is not kept by this server yet");
         String ident = r.need("identification");
-        String object = r.str("operation_object");
         watched(me, "2".equals(object) ? DRAMA : VIDEO, ident, object);
         return null;
     }

@@ -55,13 +55,13 @@ public class Social {
             return list(visits, "from", e -> me.equals(to(e)), me);
         });
         // A user's works (privacy 0 = public, 1 = private, only one's own) and one's likes, from state
-        // "videos" (VideoBean2 objects with user_id, dynamic_privacy_type, favored_by ids); none are
-        // made yet, so these lists are empty until the feed puts videos there.
+        // "videos" (VideoBean2 objects with user_id, dynamic_privacy_type, favored_by ids: Feed keeps them),
+        // each answered as Feed.view gives it.
         server.route("/api/get_mine_or_privacy_list", r -> {
             String me = id(accounts.me(r));
             String privacy = r.str("dynamic_privacy_type") == null ? "0" : r.str("dynamic_privacy_type");
             String of = "1".equals(privacy) || r.str("user_id") == null || r.str("user_id").isEmpty() ? me : r.str("user_id");
-            JsonArray data = videos(v -> of.equals(Accounts.str(v, "user_id"))
+            JsonArray data = videos(me, v -> of.equals(Accounts.str(v, "user_id"))
                     && privacy.equals(Accounts.str(v, "dynamic_privacy_type").isEmpty() ? "0" : Accounts.str(v, "dynamic_privacy_type")));
             JsonObject page = new JsonObject();
             page.addProperty("current_page", 1);
@@ -73,7 +73,7 @@ public class Social {
         });
         server.route("/api/get_favor_list", r -> {
             String me = id(accounts.me(r));
-            return videos(v -> v.has("favored_by") && v.get("favored_by").toString().contains("\"" + me + "\""));
+            return videos(me, v -> v.has("favored_by") && v.get("favored_by").toString().contains("\"" + me + "\""));
         });
         server.route("/api/my_fans", r -> {
             String me = id(accounts.me(r));
@@ -133,7 +133,7 @@ public class Social {
         JsonObject o = accounts.view(u);
         for (String k : new String[]{"phone", "youth_mode_password", "rabbit_coin", "diamonds", "score"}) o.remove(k);
         o.addProperty("user_id", id(u));
-        o.addProperty("whether_to_pay_attention", viewer != null && follows(id(viewer), id(u)) ? 1 : 2);
+        o.addProperty("whether_to_pay_attention", viewer != null && follows(id(viewer), id(u)) ? 1 : 0);
         return o;
     }
 
@@ -167,11 +167,11 @@ public class Social {
         return out;
     }
 
-    private JsonArray videos(Predicate<JsonObject> match) {
+    private JsonArray videos(String viewer, Predicate<JsonObject> match) {
         JsonArray out = new JsonArray();
         JsonElement all = server.state().get("videos");
         if (all != null && all.isJsonArray())
-            for (JsonElement v : all.getAsJsonArray()) if (match.test(v.getAsJsonObject())) out.add(v.deepCopy());
+            for (JsonElement v : all.getAsJsonArray()) if (match.test(v.getAsJsonObject())) out.add(Feed.view(server, v.getAsJsonObject(), viewer));
         return out;
     }
 

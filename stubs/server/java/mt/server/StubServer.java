@@ -135,6 +135,8 @@ public class StubServer {
         new Social(this);
         new MeMisc(this);
         new Profile(this);
+        new Dramas(this);
+        new Feed(this);
     }
 
     // ---- dispatch ----

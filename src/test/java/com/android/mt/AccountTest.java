@@ -337,9 +337,11 @@ public class AccountTest extends AppTest {
         SPHelper.setString(mApp, Constant.TOKEN, "an-old-token");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.tab_my).performClick();
-        waitToast("登录已失效，请重新登录");
-        assertTrue(SPHelper.getString(mApp, Constant.TOKEN).isEmpty());
+        tap(main, R.id.tab_my);
+        TestServer.idleUntil(() -> SPHelper.getString(mApp, Constant.TOKEN).isEmpty());
+        controller.pause().resume();
+        TextView name = main.findViewById(R.id.nick_name_view);
+        TestServer.idleUntil(() -> "去登录".equals(name.getText().toString()));
         tap(main, R.id.head_view);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();

@@ -188,7 +188,7 @@ class ShareDialog : BaseBottomSheetDialog(), HttpCallback {
                         }else{
                             startActivity(
                                 Intent(context, ReportActivity::class.java).putExtra(
-                                    "user_id", data?.id
+                                    "user_id", data?.id.toString()
                                 )
                             )
                         }
