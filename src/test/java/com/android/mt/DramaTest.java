@@ -43,16 +43,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DramaTest extends AppTest {
 
-    /** The player's double-tap guards keep their last time across tests (the clock starts anew in each). */
-    @Before
-    public void clearTapGuards() throws Exception {
-        for (String f : new String[]{"lastClickTime1", "lastClickTime2"}) {
-            Field last = com.garvalio.baseframe.utils.Constants.class.getDeclaredField(f);
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-    }
-
     /** The player as the drama home's grid starts it (drama_id = the series, drama_id_children = the theater). */
     private static VideoPlayerActivity player(String identification, int series, int theater) throws Exception {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
