@@ -66,7 +66,14 @@ public class Recharge {
         JsonObject plan = null;
         for (JsonElement e : plans.getAsJsonArray("schemes"))
             if (Accounts.str(e.getAsJsonObject(), "id").equals(r.str("scheme_id"))) plan = e.getAsJsonObject();
-        if (plan != null) {
+        String vip = Accounts.str(r.params, "recharge_vip");
+        JsonObject dramas = server.state().getAsJsonObject("dramas");
+        if (plan == null && Accounts.str(r.params, "money").isEmpty() && !vip.isEmpty() && dramas != null) {
+            // drama VIP: 1 the annual card for every theater, 2 this drama (video_drama_id)
+            kind = "1".equals(vip) ? "vip_annual" : "vip_drama";
+            price = Accounts.str(dramas.getAsJsonObject("vip").getAsJsonObject("1".equals(vip) ? "annual_vip" : "drama_vip"), "price");
+            amount = BigDecimal.ONE;
+        } else if (plan != null) {
             price = Accounts.str(plan, "price");
             String bonus = Accounts.str(plan, kind.equals("score") ? "reward_diamonds" : "zs_diamonds");
             amount = new BigDecimal(Accounts.str(plan, kind)).add(new BigDecimal(bonus.isEmpty() ? "0" : bonus));
@@ -88,6 +95,7 @@ public class Recharge {
         o.addProperty("amount", amount.toPlainString());
         o.addProperty("price", price);
         o.addProperty("pay_method", r.str("pay_method"));
+        o.addProperty("video_drama_id", Accounts.str(r.params, "video_drama_id"));
         o.addProperty("paid", false);
         o.addProperty("created_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         orders.add(o);
@@ -114,8 +122,13 @@ public class Recharge {
             if (!o.get("paid").getAsBoolean()) {
                 o.addProperty("paid", true);
                 JsonObject to = server.accounts.byField("id", Accounts.str(o, "to_user"));
-                if (to != null) {
-                    String kind = Accounts.str(o, "kind");
+                String kind = Accounts.str(o, "kind");
+                if (to != null && kind.equals("vip_annual")) {
+                    to.addProperty("the_vip_theater_i_purchased", 1);
+                } else if (to != null && kind.equals("vip_drama")) {
+                    if (!to.has("the_vip_theater_i_video")) to.add("the_vip_theater_i_video", new JsonArray());
+                    to.getAsJsonArray("the_vip_theater_i_video").add(Integer.parseInt(Accounts.str(o, "video_drama_id")));
+                } else if (to != null) {
                     String had = Accounts.str(to, kind);
                     to.addProperty(kind, new BigDecimal(had.isEmpty() ? "0" : had).add(new BigDecimal(Accounts.str(o, "amount"))).toPlainString());
                 }
@@ -139,7 +152,9 @@ public class Recharge {
             row.addProperty("head_100", to == null ? "" : server.abs(Accounts.str(to, "head_100")));
             row.addProperty("score", Accounts.str(o, "amount"));
             row.addProperty("price", Accounts.str(o, "price"));
-            row.addProperty("goods_type_info", ("score".equals(Accounts.str(o, "kind")) ? "兔币" : "钻石") + "充值 ￥" + Accounts.str(o, "price"));
+            String kind = Accounts.str(o, "kind");
+            row.addProperty("goods_type_info", (kind.equals("score") ? "兔币充值" : kind.equals("diamonds") ? "钻石充值"
+                    : kind.equals("vip_annual") ? "剧场年卡" : "本剧会员") + " ￥" + Accounts.str(o, "price"));
             row.addProperty("state_info", o.get("paid").getAsBoolean() ? "已到账" : "待支付");
             row.addProperty("created_time", Accounts.str(o, "created_time"));
             mine.add(row);

@@ -1,6 +1,7 @@
 package com.android.mt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class DramaTest extends AppTest {
         tap(main, R.id.tab_short_play);
         RecyclerView grid = main.findViewById(R.id.rv_theater);
         TestServer.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_three).getVisibility());
+        TestServer.idleUntil(() -> main.findViewById(R.id.ll_three).getVisibility() == View.VISIBLE);
         settle();
         com.zhengsr.tablib.view.flow.LabelFlowLayout tabs = main.findViewById(R.id.singleflow);
         tap(tabs.getChildAt(2)); // 古装
@@ -179,6 +180,33 @@ public class DramaTest extends AppTest {
         pick(a, 4);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, shownPlayer(a).getCurrentState());
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof RechargeDialog2));
+    }
+
+    /** C5: drama VIP through RechargeDialog2: the order answers unpaid; only the provider's paid notice (tests alone) opens the drama. */
+    @Test
+    public void vipOrderIsUnpaidUntilThePaidNotice() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(mApp.getPackageManager()).installPackage(alipay);
+        VideoPlayerActivity a = player("101-1", 101, 1);
+        pick(a, 3);
+        Dialog d = ShadowDialog.getLatestDialog();
+        JsonArray orders = mServer.state().getAsJsonArray("orders");
+        int before = orders.size();
+        tap(d.findViewById(R.id.fl_right));
+        tap(d.findViewById(R.id.ali_pay_view));
+        tap(d.findViewById(R.id.base_is_check_view));
+        tap(d.findViewById(R.id.sure_view));
+        TestServer.idleUntil(() -> orders.size() == before + 1);
+        JsonObject order = orders.get(before).getAsJsonObject();
+        assertEquals("vip_drama", order.get("kind").getAsString());
+        TestServer.idleUntil(() -> "支付取消".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.has("the_vip_theater_i_video"));
+        TestServer.paid(order.get("order_no").getAsString());
+        VideoPlayerActivity again = player("101-1", 101, 1);
+        pick(again, 3);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, shownPlayer(again).getCurrentState());
     }
 
     /** C6: like an episode (count from the server), then share it by copying its link. */

@@ -138,12 +138,7 @@ public class RechargeTest extends AppTest {
         entry.onResp(resp);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(centre.isFinishing());
-        HttpURLConnection c = (HttpURLConnection) new URL(mServer.url() + "api/pay_notify").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("order_no=" + order).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        TestServer.paid(order);
         assertEquals("60", mMe.get("score").getAsString());
 
         RechargeBillActivity bill = Robolectric.buildActivity(RechargeBillActivity.class).setup().get();

@@ -38,6 +38,16 @@ public final class TestServer {
         return u;
     }
 
+    /** The pay provider's notice that an order is paid: what only a completed payment sends (tests alone). */
+    public static void paid(String order) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(get().url() + "api/pay_notify").openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("order_no=" + order).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getResponseCode() == 200);
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
