@@ -4,6 +4,8 @@
  * stubs/run-app through JUnitCore; named so that surefire skips it.
  * Commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait [ms] | shot <file.png>
  *           | start (launch the app again, as from the launcher icon) | quit
+ *           | open <class under com.android.mt> [key=value ...] (an intent for a screen that nothing in the app starts)
+ *           | message <user id> <text> (that user's text arrives on ZIM) | pick <file> (the open picker returns it, or PictureSelector's listener gets it)
  */
 package com.android.mt;
 
@@ -103,8 +105,20 @@ public class Driver {
             case "screen":
                 screen();
                 break;
+            case "hold": {      // a long press
+                View v = find(line(a, 1));
+                while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                if (!v.performLongClick()) throw new IllegalStateException("nothing happens on hold " + line(a, 1));
+                break;
+            }
             case "tap": {
                 View v = find(line(a, 1));
+                if (v.getParent() instanceof android.widget.AbsListView) {     // a row of a dialog's list
+                    android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    break;
+                }
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (!v.performClick()) throw new IllegalStateException("nothing happens on tap " + line(a, 1));
                 break;
@@ -128,12 +142,69 @@ public class Driver {
             case "start":
                 launch();
                 break;
+            case "open": {      // open <class under com.android.mt> [key=value ...]: an intent for a screen nothing in the app starts
+                Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.android.mt." + a[1])
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (a.length > 2) for (String kv : a[2].split(" ")) i.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                RuntimeEnvironment.getApplication().startActivity(i);
+                break;
+            }
             case "shot":
                 shot(a[1]);
                 break;
+            case "message":     // a peer text from another user's device reaches the signed-in ZIM user
+                // the sender's device logged in to ZIM with the name and avatar the server has for them
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                        com.garvalio.baseframe.Constant.API + "get_other_user_info?user_id=" + a[1]).openConnection();
+                com.google.gson.JsonElement d = com.google.gson.JsonParser.parseReader(
+                        new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().get("data");
+                com.google.gson.JsonObject sender = d != null && d.isJsonObject() ? d.getAsJsonObject() : null;
+                im.zego.zim.internal.ZIMImpl.receivePeerTextMessage(a[1],
+                        sender == null ? a[1] : sender.get("name").getAsString(), sender == null ? "" : sender.get("head_100").getAsString(),
+                        im.zego.zimexample.SDKManager.sharedInstance().zimUserInfo.userID, a.length > 2 ? a[2] : "");
+                break;
+            case "swipe": {     // a swipe on a pager: to the next page, or with "back" to the previous one
+                View v = find(a[1]);
+                int step = a.length > 2 && a[2].equals("back") ? -1 : 1;
+                if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+                    androidx.viewpager2.widget.ViewPager2 p = (androidx.viewpager2.widget.ViewPager2) v;
+                    p.setCurrentItem(p.getCurrentItem() + step, false);
+                } else if (v instanceof androidx.viewpager.widget.ViewPager) {
+                    androidx.viewpager.widget.ViewPager p = (androidx.viewpager.widget.ViewPager) v;
+                    p.setCurrentItem(p.getCurrentItem() + step, false);
+                } else if (v instanceof androidx.recyclerview.widget.RecyclerView) {     // a full-screen feed: one screen on
+                    v.scrollBy(0, step * v.getHeight());
+                } else throw new IllegalStateException("not a pager: " + a[1]);
+                break;
+            }
+            case "pick": {      // the picker the app opened for a result returns this file
+                org.robolectric.shadows.ShadowActivity sa = shadowOf(top());
+                if (pictureSelectorPick(line(a, 1))) break;
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
+                if (asked == null) throw new IllegalStateException("no picker is open");
+                sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(line(a, 1)).getAbsoluteFile())));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown command " + a[0]);
         }
+    }
+
+    /** PictureSelector (forResult with a listener, e.g. the publish screen's 相册) returns the file to that listener. */
+    private boolean pictureSelectorPick(String path) {
+        Activity picker = top();
+        if (!picker.getClass().getName().startsWith("com.luck.picture.lib.")) return false;
+        com.luck.picture.lib.config.SelectorConfig c = com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig();
+        if (c == null || c.onResultCallListener == null) return false;
+        java.io.File f = new java.io.File(path).getAbsoluteFile();
+        com.luck.picture.lib.entity.LocalMedia m = com.luck.picture.lib.entity.LocalMedia.create();
+        m.setRealPath(f.getPath());
+        m.setPath(f.getPath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(m);
+        c.onResultCallListener.onResult(result);
+        picker.finish();
+        return true;
     }
 
     /** The EditText inside a widget (e.g. a code-box view), or an error when it holds none. */

@@ -1,7 +1,7 @@
 // Stand-in backend (stubs/, not the real server): short dramas. Seeded from data.json "dramas":
 // theaters (each owned by an account), categories, series with their episodes (each episode has
 // a coin price "score" and a diamond price "diamonds"; both 0 = free), the home's three images and
-// the two VIP plans. Per user it keeps the bought episodes ("drama_bought") and the drama VIP
+// the two VIP plans, and the banners. Per user it keeps the bought episodes ("drama_bought") and the drama VIP
 // fields that UserInfoBean reads (the_vip_theater_i_purchased, the_vip_theater_i_video). Watching
 // is recorded by MeMisc (add_sv operation_type 1); likes and shares of an episode come here from
 // MeMisc's add_sv through react(). Video files are placeholders under files/dramas/ (the player
@@ -62,6 +62,26 @@ public class Dramas {
         server.route("/api/get_single_histoer", this::singleHistory);
         server.route("/api/buy_video", this::buy);
         server.route("/api/recharge_scheme2", r -> data.getAsJsonObject("vip").deepCopy());
+        server.route("/api/banner", r -> {
+            JsonArray out = new JsonArray();
+            if (data.has("banners")) for (JsonElement e : data.getAsJsonArray("banners")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("img", server.abs(Accounts.str(e.getAsJsonObject(), "img")));
+                o.addProperty("url", server.abs(Accounts.str(e.getAsJsonObject(), "url")));
+                out.add(o);
+            }
+            return out;
+        });
+        server.route("/api/category", this::category);
+        server.route("/api/new_list", r -> {
+            JsonArray out = new JsonArray();
+            for (int i = series.size() - 1; i >= 0; i--) out.add(row(series.get(i).getAsJsonObject(), null));
+            return out;
+        });
+        server.route("/api/rank_list", this::rank);
+        server.route("/api/free", r -> shelf("免费好剧", true));
+        server.route("/api/good", r -> shelf("精选好剧", false));
+        server.route("/api/get_histoer", this::history);
     }
 
     /** Fills an episode from its series: what PlayInfoBean.VideoInfoBean reads. */
@@ -257,6 +277,129 @@ public class Dramas {
         server.recharge.spend(me, owner, 2, "解锁《" + Accounts.str(ep, "title") + "》第" + Accounts.str(ep, "current_episode") + "集"
                 + (type == 1 ? "（兔币）" : "（钻石）"), 1, price.stripTrailingZeros().toPlainString());
         return null;
+    }
+
+    /** CATEGORY: every category (cate_data) and the series of cate_id, the first category when empty (drama_data as DramaDataBean). */
+    private Object category(Req r) {
+        JsonArray cates = data.getAsJsonArray("categories");
+        String cate = r.str("cate_id") == null ? "" : r.str("cate_id");
+        if (cate.isEmpty() && cates.size() > 0) cate = Accounts.str(cates.get(0).getAsJsonObject(), "id");
+        JsonArray dramas = new JsonArray();
+        for (JsonElement e : series) {
+            JsonObject s = e.getAsJsonObject();
+            if (!cate.equals(Accounts.str(s, "cate_id"))) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("identification", Accounts.str(s.getAsJsonArray("episodes").get(0).getAsJsonObject(), "identification"));
+            d.addProperty("drama_name", Accounts.str(s, "title"));
+            d.addProperty("cover", server.abs(Accounts.str(s, "cover")));
+            dramas.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("cate_data", cates.deepCopy());
+        o.add("drama_data", dramas);
+        return o;
+    }
+
+    /** A series as VideoHistoryBean / RankListBean; ep is the watched episode (null: the first). */
+    private JsonObject row(JsonObject s, JsonObject ep) {
+        JsonArray eps = s.getAsJsonArray("episodes");
+        if (ep == null) ep = eps.get(0).getAsJsonObject();
+        JsonObject theater = theaterById(s.get("drama_id").getAsInt());
+        JsonObject o = new JsonObject();
+        o.addProperty("title", Accounts.str(s, "title"));
+        o.addProperty("cover", server.abs(Accounts.str(s, "cover")));
+        o.addProperty("drama_name", theater == null ? "" : Accounts.str(theater, "name"));
+        o.addProperty("drama_content", Accounts.str(s, "content"));
+        o.addProperty("identification", Accounts.str(ep, "identification"));
+        o.addProperty("current_episode", Accounts.str(ep, "current_episode"));
+        o.addProperty("current_updates", String.valueOf(eps.size()));
+        return o;
+    }
+
+    /** RANK_LIST: series by watchers (video_types 1), shares (2) or likes (3), most first. */
+    private Object rank(Req r) {
+        int type = r.num("video_types", 1);
+        JsonArray history = server.state().has("watch_history") ? server.state().getAsJsonArray("watch_history") : new JsonArray();
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+        java.util.Map<JsonObject, Integer> score = new java.util.HashMap<>();
+        for (JsonElement e : series) {
+            JsonObject s = e.getAsJsonObject();
+            int n = 0;
+            for (JsonElement x : s.getAsJsonArray("episodes")) {
+                JsonObject ep = x.getAsJsonObject();
+                if (type == 2) n += ep.get("share").getAsInt();
+                else if (type == 3) n += ep.getAsJsonArray("likers").size();
+                else for (JsonElement h : history)
+                    if (h.getAsJsonObject().get("history_type").getAsInt() == MeMisc.DRAMA
+                            && Accounts.str(ep, "identification").equals(Accounts.str(h.getAsJsonObject(), "key"))) n++;
+            }
+            score.put(s, n);
+            sorted.add(s);
+        }
+        sorted.sort((a, b) -> score.get(b) - score.get(a));
+        JsonArray out = new JsonArray();
+        for (JsonObject s : sorted) out.add(row(s, null));
+        return out;
+    }
+
+    /** FREE (series whose every episode is free) and GOOD (the recommended ones) as BaseShortBean {title, list of ShortBean}. */
+    private Object shelf(String title, boolean free) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : series) {
+            JsonObject s = e.getAsJsonObject();
+            boolean allFree = true;
+            for (JsonElement x : s.getAsJsonArray("episodes"))
+                allFree &= num(Accounts.str(x.getAsJsonObject(), "score")).signum() == 0 && num(Accounts.str(x.getAsJsonObject(), "diamonds")).signum() == 0;
+            if (free ? allFree : s.has("recommend")) list.add(card(s));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.add("list", list);
+        return o;
+    }
+
+    /** GET_HISTOER: my watched series, newest first, each at the episode I watched last. */
+    private Object history(Req r) throws ApiError {
+        String uid = Accounts.str(server.accounts.me(r), "id");
+        JsonArray history = server.state().has("watch_history") ? server.state().getAsJsonArray("watch_history") : new JsonArray();
+        JsonArray out = new JsonArray();
+        java.util.Set<JsonObject> seen = new java.util.HashSet<>();
+        for (int i = history.size() - 1; i >= 0; i--) {
+            JsonObject h = history.get(i).getAsJsonObject();
+            if (!uid.equals(Accounts.str(h, "user_id")) || h.get("history_type").getAsInt() != MeMisc.DRAMA) continue;
+            try {
+                JsonObject s = seriesOf(Accounts.str(h, "key"));
+                if (seen.add(s)) out.add(row(s, episode(Accounts.str(h, "key"))));
+            } catch (ApiError gone) {
+                // a watched episode that no longer exists is left out
+            }
+        }
+        return out;
+    }
+
+    /** The recommended series as the home feed's data_type 2 items: the first episode, under the theater's account. */
+    static java.util.List<JsonObject> feedItems(StubServer server) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        JsonObject dramas = server.state().getAsJsonObject("dramas");
+        if (dramas == null || !dramas.has("series")) return out;
+        for (JsonElement e : dramas.getAsJsonArray("series")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!s.has("recommend")) continue;
+            JsonObject ep = s.getAsJsonArray("episodes").get(0).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", 100000 + s.get("video_list_id").getAsInt()); // apart from the works' ids
+            for (JsonElement t : dramas.getAsJsonArray("theaters"))
+                if (t.getAsJsonObject().get("id").getAsInt() == s.get("drama_id").getAsInt()) item.add("user_id", t.getAsJsonObject().get("user_id"));
+            item.addProperty("data_type", 2);
+            item.addProperty("operation_object", "2");
+            item.addProperty("drama_id", s.get("drama_id").getAsInt());
+            for (String k : new String[]{"identification", "title", "video", "video_suffix"}) item.add(k, ep.get(k));
+            item.addProperty("brief_introduction", Accounts.str(s, "content"));
+            item.addProperty("cover", server.abs(Accounts.str(s, "cover")));
+            item.addProperty("video_url_prefix", server.url());
+            out.add(item);
+        }
+        return out;
     }
 
     private static BigDecimal num(String s) {

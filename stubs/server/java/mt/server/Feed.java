@@ -20,7 +20,7 @@ import mt.server.StubServer.Req;
 
 public class Feed {
     private final StubServer server;
-    private final JsonArray videos, comments, commentReports, reports, blocks;
+    private final JsonArray videos, comments, commentReports, reports, blocks, deleted;
 
     Feed(StubServer server) {
         this.server = server;
@@ -30,18 +30,47 @@ public class Feed {
         commentReports = array(state, "comment_reports");
         reports = array(state, "reports");
         blocks = array(state, "blocks");
-        server.route("/api/get_recommend_list", r -> list(viewer(r), v -> true));
+        deleted = array(state, "deleted_works");
+        // is_publish_to_video / is_publish_to_dynamic (Publish; 2 = off): the video feed and the moments lists
+        // after the works, the recommended dramas' first episodes (data_type 2), then the live rooms on air now (Live's state), as data_type 1 items that enter the room
+        server.route("/api/get_recommend_list", r -> {
+            String me = viewer(r);
+            JsonArray out = list(me, v -> !"2".equals(str(v, "is_publish_to_video")));
+            for (JsonObject item : Dramas.feedItems(server)) out.add(view(server, item, me));
+            JsonElement live = server.state().get("live");
+            if (live != null && live.isJsonObject() && live.getAsJsonObject().has("rooms"))
+                for (JsonElement e : live.getAsJsonObject().getAsJsonArray("rooms")) {
+                    JsonObject room = e.getAsJsonObject();
+                    if ((int) num(room, "is_live") != 1 || me != null && blocked(me, str(room, "user_id"))) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", (int) num(room, "id"));
+                    item.addProperty("user_id", (int) num(room, "user_id"));
+                    item.addProperty("data_type", 1);
+                    item.addProperty("identification", "live-" + str(room, "room_number"));
+                    item.addProperty("operation_object", "3");
+                    item.addProperty("room_number", str(room, "room_number"));
+                    item.addProperty("brief_introduction", str(room, "content"));
+                    item.addProperty("cover", str(room, "cover"));
+                    out.add(view(server, item, me));
+                }
+            return out;
+        });
         server.route("/api/get_popular_list", r -> {
             String me = viewer(r);
             // 1: everyone's (the moments' 推荐); 2 and 3: the works of those I follow (moments' 关注, the feed's 关注)
             int type = r.num("dynamic_list_type", 1);
-            if (type == 1) return list(me, v -> true);
+            Predicate<JsonObject> moment = v -> !"2".equals(str(v, "is_publish_to_dynamic"));
+            if (type == 1) return list(me, moment);
             if (me == null) throw new ApiError(401, "请先登录");
-            return list(me, v -> server.accounts.social.follows(me, str(v, "user_id")));
+            JsonArray out = list(me, v -> moment.test(v) && server.accounts.social.follows(me, str(v, "user_id")));
+            // the feed's 关注 (3) also plays the dramas of the theaters I follow
+            if (type == 3) for (JsonObject item : Dramas.feedItems(server))
+                if (server.accounts.social.follows(me, str(item, "user_id"))) out.add(view(server, item, me));
+            return out;
         });
         server.route("/api/dynamic_my_news", r -> {
             String of = r.need("user_id");
-            return list(viewer(r), v -> of.equals(str(v, "user_id")));
+            return list(viewer(r), v -> of.equals(str(v, "user_id")) && !"2".equals(str(v, "is_publish_to_dynamic")));
         });
         server.route("/api/obtain_likes_and_comments", r -> view(server, work(r), viewer(r)));
         server.route("/api/get_comment_list", r -> commentList(work(r)));
@@ -78,16 +107,31 @@ public class Feed {
             reports.add(o);
             return null;
         });
+        // Pinning (the app has no unpin) pins this work and unpins my others; pinning it again changes nothing. The
+        // app may send a pin or a delete twice (each attached ControllerView of the work hears ShareDialog's event),
+        // so a repeated delete of a work I deleted is answered ok too.
         server.route("/api/dynamic_top", r -> {
             JsonObject w = own(r);
-            boolean top = w.has("is_topping") && w.get("is_topping").getAsInt() == 1;
-            w.addProperty("is_topping", top ? 0 : 1);
-            w.addProperty("topping", top ? 0 : System.currentTimeMillis());
+            if (w.has("is_topping") && w.get("is_topping").getAsInt() == 1) return null;
+            for (JsonElement e : videos)
+                if (str(w, "user_id").equals(str(e.getAsJsonObject(), "user_id"))) {
+                    e.getAsJsonObject().addProperty("is_topping", 0);
+                    e.getAsJsonObject().addProperty("topping", 0);
+                }
+            w.addProperty("is_topping", 1);
+            w.addProperty("topping", System.currentTimeMillis());
             return null;
         });
         server.route("/api/delete_work", r -> {
+            String me = id(server.accounts.me(r));
+            for (JsonElement e : deleted)
+                if (r.need("arc_id").equals(str(e.getAsJsonObject(), "id")) && me.equals(str(e.getAsJsonObject(), "user_id"))) return null;
             JsonObject w = own(r);
             videos.remove(w);
+            JsonObject gone = new JsonObject();
+            gone.addProperty("id", str(w, "id"));
+            gone.addProperty("user_id", me);
+            deleted.add(gone);
             return null;
         });
         server.route("/api/block", r -> {
@@ -135,6 +179,10 @@ public class Feed {
             o.addProperty("head_100", server.abs(str(author, "head_100")));
             o.addProperty("sex", str(author, "sex"));
         }
+        // the author's live room (Live's state "live".rooms), which the moments rows read (room_number, is_live)
+        JsonObject room = room(server, str(w, "user_id"));
+        if (!o.has("room_number")) o.addProperty("room_number", room == null ? "" : str(room, "room_number"));
+        if (!o.has("is_live")) o.addProperty("is_live", room == null ? 0 : (int) num(room, "is_live"));
         JsonArray by = w.has("favored_by") ? w.getAsJsonArray("favored_by") : new JsonArray();
         o.addProperty("fabulous", by.size());
         o.addProperty("is_like_or_not", viewer != null && by.toString().contains("\"" + viewer + "\"") ? 1 : 0);
@@ -147,12 +195,22 @@ public class Feed {
         if (!o.has("share")) o.addProperty("share", 0);
         for (String k : new String[]{"cover", "background_picture", "video_url"})
             if (o.has(k)) o.addProperty(k, server.abs(str(o, k)));
-        if (o.has("picture_collection")) {
+        if (!o.has("picture_collection")) o.add("picture_collection", new JsonArray()); // the moments rows read its size
+        else {
             JsonArray pics = new JsonArray();
             for (JsonElement p : o.getAsJsonArray("picture_collection")) pics.add(server.abs(p.getAsString()));
             o.add("picture_collection", pics);
         }
         return o;
+    }
+
+    /** The live room of that user in Live's state, or null. */
+    static JsonObject room(StubServer server, String userId) {
+        JsonElement live = server.state().get("live");
+        if (live == null || !live.isJsonObject() || !live.getAsJsonObject().has("rooms")) return null;
+        for (JsonElement e : live.getAsJsonObject().getAsJsonArray("rooms"))
+            if (userId.equals(str(e.getAsJsonObject(), "user_id"))) return e.getAsJsonObject();
+        return null;
     }
 
     /** Public works that match, not by users the viewer blocked; pinned ones first, then newest. */

@@ -112,10 +112,15 @@ public class Profile {
         String ext = file.filename.lastIndexOf('.') < 0 ? "" : file.filename.substring(file.filename.lastIndexOf('.')).toLowerCase();
         if (!ext.matches("\\.[a-z0-9]{1,5}")) ext = "";
         String name = purpose + "/" + UUID.randomUUID().toString().replace("-", "") + ext;
+        return stored(server, name, file.data);
+    }
+
+    /** Keeps an upload under files/name and answers it as the app reads an upload: [{eos_url}]. */
+    static JsonArray stored(StubServer server, String name, byte[] data) throws ApiError {
         try {
             Path f = server.filesDir().resolve(name);
             Files.createDirectories(f.getParent());
-            Files.write(f, file.data);
+            Files.write(f, data);
         } catch (IOException e) {
             throw new ApiError(500, "保存失败");
         }

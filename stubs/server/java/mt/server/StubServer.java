@@ -63,6 +63,13 @@ public class StubServer {
         }
     }
 
+    /** A success answer with its own msg (the app shows or checks it), e.g. new Reply("认证成功", null). */
+    public static class Reply {
+        public final String msg;
+        public final Object data;
+        public Reply(String msg, Object data) { this.msg = msg; this.data = data; }
+    }
+
     public interface Handler { Object handle(Req r) throws ApiError; }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -116,6 +123,9 @@ public class StubServer {
     /** Adds (or replaces) the API handler for an exact path, e.g. "/api/client". */
     public void route(String path, Handler h) { routes.put(path, h); }
 
+    /** The handler registered for a path so far (null if none): lets a later area answer a shared path in part. */
+    public Handler handler(String path) { return routes.get(path); }
+
     /** A URL as handed to the app: relative values ("files/x", "/img/y") are resolved against url(). */
     public String abs(String u) {
         if (u == null || u.isEmpty() || u.startsWith("http://") || u.startsWith("https://")) return u;
@@ -137,6 +147,12 @@ public class StubServer {
         new Profile(this);
         new Dramas(this);
         new Feed(this);
+        new Publish(this);
+        new Screens(this);
+        new Live(this);
+        new Messages(this);
+        new Wallet(this);
+        new Anchor(this);
     }
 
     // ---- dispatch ----
@@ -179,7 +195,7 @@ public class StubServer {
         try {
             Object data;
             synchronized (this) { data = h.handle(req); }
-            out = body(200, "ok", data);
+            out = data instanceof Reply ? body(200, ((Reply) data).msg, ((Reply) data).data) : body(200, "ok", data);
         } catch (ApiError e) {
             out = body(e.code, e.getMessage(), null);
         }

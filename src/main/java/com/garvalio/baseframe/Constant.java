@@ -161,6 +161,8 @@ public class Constant {
     public static final String SHARE_COUNT = API + "share_count";
     public static final String SHARE_MONEY = API + "share_money";
     public static final String SHARE_PEOPLE = API + "share_people";
+    /** 分享链接（请求 94）：邀请链接、短剧分享链接、规则页与邀请海报 */
+    public static final String SHARE_URL = API + "share_url";
     public static final String SH_LIST = API + "sh_list";
     public static final String SYSTEM_MESSAGE_LIST = API + "system_message_list";
     public static final String TRADE_MESSAGE_LIST = API + "trade_message_list";

@@ -18,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.mt.activity.MainActivity;
 import com.android.mt.activity.login.LoginActivity;
+import com.android.mt.activity.shortplay.CategoryActivity;
+import com.android.mt.activity.shortplay.HistoryListActivity;
+import com.android.mt.activity.shortplay.NewListActivity;
+import com.android.mt.activity.shortplay.RankListActivity;
 import com.android.mt.activity.shortplay.TheaterPersonActivity;
 import com.android.mt.activity.shortplay.VideoPlayerActivity;
 import com.android.mt.view.RechargeDialog2;
@@ -40,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs C1, C3, C6, C7 (short dramas) and the episode gate of VideoPlayerActivity.getPlayStatus. */
+/** Jobs C1, C2, C3, C6, C7 (short dramas) and the episode gate of VideoPlayerActivity.getPlayStatus. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaTest extends AppTest {
 
@@ -91,12 +95,12 @@ public class DramaTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.tab_short_play);
         RecyclerView grid = main.findViewById(R.id.rv_theater);
-        TestServer.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        TestServer.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
         TestServer.idleUntil(() -> main.findViewById(R.id.ll_three).getVisibility() == View.VISIBLE);
         settle();
         com.zhengsr.tablib.view.flow.LabelFlowLayout tabs = main.findViewById(R.id.singleflow);
         tap(tabs.getChildAt(2)); // 古装
-        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+        TestServer.idleUntil(() -> grid.getAdapter().getItemCount() == 2);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 2000);
         View cell = grid.getChildAt(0);
@@ -243,5 +247,44 @@ public class DramaTest extends AppTest {
         TestServer.idleUntil(() -> "取关".contentEquals(follow.getText()));
         assertTrue(mServer.state().getAsJsonObject("social").getAsJsonArray("follows").toString()
                 .contains("\"from\":\"" + me.get("id").getAsString() + "\",\"to\":\"9101\""));
+    }
+
+    /** The text of view id in row position of the screen's list, "" while it hasn't arrived. */
+    private static String row(Activity a, int position, int id) {
+        RecyclerView list = a.findViewById(R.id.rv_view);
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) return "";
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** C2: category, newest, ranking and my history lists come from the server's dramas and watches. */
+    @Test
+    public void listsByCategoryNewestRankAndHistory() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        mServer.state().getAsJsonArray("watch_history").asList().clear(); // earlier tests' watches
+        for (int n = 1; n <= 4; n++) { // watched 长安风云 to its 4th episode: the most watched
+            JsonObject watch = new JsonObject();
+            watch.addProperty("user_id", me.get("id").getAsString());
+            watch.addProperty("history_type", 3);
+            watch.addProperty("key", "201-" + n);
+            mServer.state().getAsJsonArray("watch_history").add(watch);
+        }
+        Activity category = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        TestServer.idleUntil(() -> "逆袭人生".equals(row(category, 0, R.id.textview)));
+        RecyclerView cates = category.findViewById(R.id.choose_view);
+        cates.measure(0, 0);
+        cates.layout(0, 0, 1080, 200);
+        tap(cates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.base_view));
+        TestServer.idleUntil(() -> "长安风云".equals(row(category, 0, R.id.textview)));
+        Activity newest = Robolectric.buildActivity(NewListActivity.class).setup().get();
+        TestServer.idleUntil(() -> "江湖小记".equals(row(newest, 0, R.id.name_view)));
+        Activity rank = Robolectric.buildActivity(RankListActivity.class).setup().get();
+        TestServer.idleUntil(() -> !row(rank, 0, R.id.name_view).isEmpty());
+        assertEquals("长安风云", row(rank, 0, R.id.name_view));
+        Activity history = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        TestServer.idleUntil(() -> "长安风云".equals(row(history, 0, R.id.name_view)));
+        tap(((RecyclerView) history.findViewById(R.id.rv_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.base_view));
+        assertEquals("201-4", shadowOf(history).getNextStartedActivity().getStringExtra("identification"));
     }
 }

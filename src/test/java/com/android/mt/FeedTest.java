@@ -43,7 +43,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs E1-E4 and E8: the home feed's works, likes, comments and replies, comment reports, pin/delete of my own works, reports. */
+/** Jobs E1-E8: the home feed's works, likes, comments and replies, comment reports, pin/delete of my own works, following an
+ * author and opening their page, the moments list (chat, follow, block, preview), my works full-screen, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTest {
 
@@ -63,15 +64,6 @@ public class FeedTest extends AppTest {
             return false;
         });
         return rv.get(0);
-    }
-
-    private static List<Fragment> all(FragmentManager fm) {
-        List<Fragment> out = new ArrayList<>();
-        for (Fragment f : fm.getFragments()) {
-            out.add(f);
-            if (f.isAdded()) out.addAll(all(f.getChildFragmentManager()));
-        }
-        return out;
     }
 
     /** The shown dialog of that class, once it is up. */
@@ -103,6 +95,12 @@ public class FeedTest extends AppTest {
 
     private static void settle() throws Exception {
         for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+    }
+
+    private boolean follows(String from, String to) {
+        for (JsonElement e : mServer.state().getAsJsonObject("social").getAsJsonArray("follows"))
+            if (from.equals(e.getAsJsonObject().get("from").getAsString()) && to.equals(e.getAsJsonObject().get("to").getAsString())) return true;
+        return false;
     }
 
     private void signInAs(String id) {
@@ -239,6 +237,129 @@ public class FeedTest extends AppTest {
         }
         assertNotNull(work("2"));
         assertNotNull(u);
+    }
+
+    /** E5: on another user's work, 关注 follows the author (the server keeps it), the head opens their page; a live item enters the room. */
+    @Test
+    public void followTheAuthorAndOpenTheirPage() throws Exception {
+        // EnterRoomUtils starts the room from the MainActivity on the app's activity stack: not one of an earlier test
+        java.lang.reflect.Field stack = com.android.mt.manager.AppManager.class.getDeclaredField("sActivities");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
+        String me = TestServer.signIn(mApp).get("id").getAsString();
+        RecyclerView rv = feed();
+        ControllerView c = controller(rv, 0);
+        String author = String.valueOf(((com.android.mt.activity.recommend.adapter.RecommendListAdapter) rv.getAdapter()).getDatas().get(0).getUser_id());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.ivFocus).getVisibility());
+        settle(); // the row's own counts request (162) answers first, as it does on a phone
+        tap(c.findViewById(R.id.ivFocus));
+        TestServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(follows(me, author));
+        assertEquals(View.GONE, c.findViewById(R.id.ivFocus).getVisibility());
+        tap(c.findViewById(R.id.ivHead));
+        Intent page = shadowOf((android.app.Activity) rv.getContext()).getNextStartedActivity();
+        assertEquals(com.android.mt.activity.my.MyInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(author, page.getStringExtra("user_id"));
+        Robolectric.buildActivity(com.android.mt.activity.my.MyInfoActivity.class, page).setup();
+
+        // a live room on air (after the works) enters the room: the loading screen, then the room
+        List<com.android.mt.activity.recommend.entity.VideoBean2> d = ((com.android.mt.activity.recommend.adapter.RecommendListAdapter) rv.getAdapter()).getDatas();
+        int live = 0;
+        while (d.get(live).getData_type() != 1) live++;
+        android.app.Activity main = com.android.mt.manager.AppManager.getActivity(MainActivity.class);
+        tap(controller(rv, live).findViewById(R.id.fl_enterliving));
+        assertEquals(com.android.mt.activity.zb.live.LoadingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestServer.idleUntil(() -> {
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            return i != null && com.android.mt.activity.zb.live.LivingActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+    }
+
+    /** The home tab's 动态 page (DynamicFragment, its first list: everyone's moments), once its rows are in. */
+    private RecyclerView moments(MainActivity main) throws Exception {
+        View title = findText(main.getWindow().getDecorView(), "动态");
+        title.performClick();
+        List<RecyclerView> rv = new ArrayList<>();
+        TestServer.idleUntil(() -> {
+            for (Fragment f : all(main.getSupportFragmentManager()))
+                if (f instanceof com.android.mt.fragment.dynamic.DynamicListFragment && f.getView() != null && f.getView().isShown()) {
+                    RecyclerView r = f.getView().findViewById(R.id.rv);
+                    if (r.getAdapter().getItemCount() > 0) { rv.add(r); return true; }
+                }
+            return false;
+        });
+        return rv.get(0);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static int row(RecyclerView rv, int userId) {
+        List<com.android.mt.activity.recommend.entity.VideoBean2> d = ((com.android.mt.adapter.DynamicListAdapter) rv.getAdapter()).getDatas();
+        for (int i = 0; i < d.size(); i++) if (d.get(i).getUser_id() == userId) { rv.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idle(); return i; }
+        throw new AssertionError("no row of " + userId);
+    }
+
+    /** E6: the moments list shows the works; 私聊 opens the chat, 关注 follows, the preview opens, 拉黑 hides the user's posts. */
+    @Test
+    public void momentsChatFollowPreviewAndBlock() throws Exception {
+        String me = TestServer.signIn(mApp).get("id").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = moments(main);
+        assertTrue(rv.getAdapter().getItemCount() >= 4);
+        View r2 = rv.findViewHolderForAdapterPosition(row(rv, 9002)).itemView;
+        tap(r2.findViewById(R.id.tvAccost));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("9002", chat.getStringExtra("conversationID"));
+        tap(r2.findViewById(R.id.tvFocus));
+        TestServer.idleUntil(() -> follows(me, "9002"));
+        tap(r2.findViewById(R.id.ivCover));
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.android.mt.activity.dynamic.MediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Robolectric.buildActivity(com.android.mt.activity.dynamic.MediaPreviewActivity.class, preview).setup();
+
+        View r3 = rv.findViewHolderForAdapterPosition(row(rv, 9003)).itemView;
+        tap(r3.findViewById(R.id.ivMore));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvToBlack));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure_view));
+        TestServer.idleUntil(() -> mServer.state().getAsJsonArray("blocks").toString().contains("\"to\":\"9003\""));
+        for (com.android.mt.activity.recommend.entity.VideoBean2 v : ((com.android.mt.adapter.DynamicListAdapter) rv.getAdapter()).getDatas())
+            assertFalse(v.getUser_id() == 9003);
+    }
+
+    /** E7: my works list on my page (MyInfoActivity, 作品) draws my works; a tap plays them full-screen from that one. */
+    @Test
+    public void myWorksPlayFullScreen() throws Exception {
+        signInAs("9001");
+        com.android.mt.activity.my.MyInfoActivity page = Robolectric.buildActivity(com.android.mt.activity.my.MyInfoActivity.class,
+                new Intent(mApp, com.android.mt.activity.my.MyInfoActivity.class)).setup().get();
+        View tab = findText(page.getWindow().getDecorView(), "作品");
+        tab.performClick();
+        List<RecyclerView> grid = new ArrayList<>();
+        TestServer.idleUntil(() -> {
+            for (Fragment f : all(page.getSupportFragmentManager()))
+                if (f instanceof com.android.mt.fragment.OpusFragment && f.getView() != null && f.getView().isShown()) {
+                    RecyclerView r = f.getView().findViewById(R.id.rv);
+                    if (r.getChildCount() == 2) { grid.add(r); return true; }
+                }
+            return false;
+        });
+        tap(grid.get(0).getChildAt(1).findViewById(R.id.iv));
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(3, play.getIntExtra("type", 0));
+        ShortVideoPlayActivity a = Robolectric.buildActivity(ShortVideoPlayActivity.class, play).setup().get();
+        RecyclerView rv = list(a.getSupportFragmentManager());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        int at = ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals(play.getStringExtra("identification"),
+                ((com.android.mt.activity.recommend.adapter.RecommendListAdapter) rv.getAdapter()).getDatas().get(at).getIdentification());
     }
 
     /** E8: ReportActivity from the moments' 举报: choose a type, send; the server keeps it. */

@@ -14,6 +14,16 @@ public class ZPNsMessage implements Serializable {
     private String extras = "";
     private ZPNsConstants.PushSource pushSource = ZPNsConstants.PushSource.ZEGO;
 
+    public ZPNsMessage() {
+    }
+
+    /** A pushed message as ZEGO's push server hands it over: extras is the sender's ZIMPushConfig.payload. */
+    public ZPNsMessage(String title, String content, String extras) {
+        this.title = title == null ? "" : title;
+        this.content = content == null ? "" : content;
+        this.extras = extras == null ? "" : extras;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -169,6 +169,14 @@ public class ZIMImpl extends ZIM {
         }
     }
 
+    /** As above, from a user who logged in on their device with this name and avatar. */
+    public static void receivePeerTextMessage(String fromUserID, String fromUserName, String fromAvatarUrl, String toUserID, String text) {
+        JSONObject user = knownUser(fromUserID);
+        put(user, "userName", TextUtils.isEmpty(fromUserName) ? fromUserID : fromUserName);
+        put(user, "userAvatar", fromAvatarUrl == null ? "" : fromAvatarUrl);
+        receivePeerTextMessage(fromUserID, toUserID, text);
+    }
+
     private void deliverIncoming(Msg m) {
         String key = mUser.userID + "|" + m.from;
         UNREAD.put(key, unread(mUser.userID, m.from) + 1);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.mt.R;
+import com.android.mt.activity.reader.WebViewJsBridge;
 
 /**
  * 网页：extras title（标题，空时取网页标题）与 url
@@ -30,6 +31,8 @@ public class CommonWebViewActivity extends AppCompatActivity {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        // 页面脚本经 window.WebViewJsBridge.hello(msg) 回到原生（只记日志）
+        mWebView.addJavascriptInterface(new WebViewJsBridge(), "WebViewJsBridge");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

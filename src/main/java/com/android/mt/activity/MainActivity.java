@@ -12,15 +12,22 @@ import com.android.mt.activity.shortplay.VideoPlayerActivity;
 import com.android.mt.activity.shortvideo.ShortVideoActivity;
 import com.android.mt.activity.zb.live.EnterRoomUtils;
 import com.android.mt.base.BaseActivity;
+import com.android.mt.bean.ShareUrlBean;
 import com.android.mt.fragment.AllHomeFragment2;
 import com.android.mt.fragment.LiveHomeFragment2;
 import com.android.mt.fragment.MessageFragment;
 import com.android.mt.fragment.MyFragment;
 import com.android.mt.fragment.ShortPlayHomeFragment2;
 
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
 
 /**
  * 主页：底部 首页 / 短剧 / 发布 / 直播 / 消息 / 我的
@@ -43,6 +50,23 @@ public class MainActivity extends BaseActivity {
         selectTab(0);
         EventBus.getDefault().register(this);
         enterRoom(getIntent());
+        post(94, Constant.SHARE_URL, new HashMap<>());
+    }
+
+    /**
+     * 分享链接（94）：邀请链接、短剧分享链接、规则页与海报存入 SP，供邀请页、海报与短剧分享读取
+     */
+    @Override
+    public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
+        super.httpCallBack(requestId, responseCode, returnStr, msg);
+        if (requestId == 94 && responseCode == 200) {
+            ShareUrlBean bean = new Gson().fromJson(returnStr, ShareUrlBean.class);
+            if (bean == null) return;
+            SPHelper.setString(this, Constant.invite, bean.getInvite());
+            SPHelper.setString(this, Constant.shareTab, bean.getShareTab());
+            SPHelper.setString(this, Constant.rules, bean.getRules());
+            SPHelper.setString(this, Constant.posters, new Gson().toJson(bean.getInvitation_poster_image()));
+        }
     }
 
     @Override
@@ -98,10 +122,11 @@ public class MainActivity extends BaseActivity {
         }
         if (mFragments[index] == null) {
             mFragments[index] = createFragment(index);
-            transaction.add(R.id.fl_content, mFragments[index]);
-        } else {
-            transaction.show(mFragments[index]);
+            // 先隐藏着加入再显示：首次显示也走 onHiddenChanged(false)，消息页在那里拉取公告与公会消息
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mFragments[index])
+                    .hide(mFragments[index]).commitNowAllowingStateLoss();
         }
+        transaction.show(mFragments[index]);
         transaction.commitAllowingStateLoss();
         mTabIndex = index;
         for (int i = 0; i < mTabIds.length; i++) {

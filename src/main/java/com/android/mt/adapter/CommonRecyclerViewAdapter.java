@@ -56,7 +56,10 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
                     mDatas.addAll(datas);
                 }
             }
-        } else if (datas != null) {
+        } else if (datas == null || datas.isEmpty()) {
+            // 追加的一页为空：没有更多了。保持 isLoading 到下次刷新（或 loadMoreComplete），否则重绑最后一条会无休止地再触发加载更多
+            return;
+        } else {
             mDatas.addAll(datas);
         }
         isLoading = false;

@@ -1,6 +1,7 @@
 package com.android.mt.fragment
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import butterknife.BindView
 import com.android.mt.R
 import com.android.mt.activity.MainActivity
 import com.android.mt.activity.recommend.RecommendFragment
+import com.android.mt.activity.search.SearchActivity
 import com.android.mt.base.BaseFragment
 import com.android.mt.eventbus.EventT
 import com.android.mt.fragment.dynamic.DynamicFragment
@@ -84,6 +86,9 @@ class AllHomeFragment2 : BaseFragment() {
     private fun initMyView() {
         indicator = rootView?.findViewById(R.id.indicator)
         viewPager = rootView?.findViewById(R.id.viewPager)
+        rootView?.findViewById<View>(R.id.iv_search)?.setOnClickListener {
+            startActivity(Intent(activity, SearchActivity::class.java))
+        }
     }
 
     override fun initData() {

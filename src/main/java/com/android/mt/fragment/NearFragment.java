@@ -77,8 +77,9 @@ public class NearFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The permission check and location read run again on every switch to this tab, so the
-        // list is reloaded each time it is shown.
-        if (isVisibleToUser){
+        // list is reloaded each time it is shown. The pager gives the hint to its first page
+        // before that page is attached (no context yet); it is acted on once attached.
+        if (isVisibleToUser && getContext() != null){
             showPermisson();
         }
     }

@@ -176,6 +176,7 @@ public class GoToGongHuiWithdrawActivity extends BaseActivity {
         if (null == mWDRules) {
             return;
         }
+        mSystem_ratio = gson.fromJson(getIntent().getStringExtra("GetWithDraw"), System_ratio.class);
         // Steps run in order, and an exception skips every later one. If the flView line throws,
         // minAmount, rabbit_coin, phone and name all stay unset.
         try {

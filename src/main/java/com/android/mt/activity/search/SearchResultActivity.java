@@ -492,6 +492,7 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     orderByPrice = 1;
                 }
+                page = 1;
                 searchPost();
                 break;
             case R.id.base_sale_view://销量
@@ -501,7 +502,7 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     orderByTops = 1;
                 }
-
+                page = 1;
                 searchPost();
                 break;
             case R.id.base_style_view://展现形式
@@ -555,7 +556,7 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     priceAnd = 0;
                 }
-
+                page = 1;
                 searchPost();//产品
 
                 baseScreenView.setVisibility(View.GONE);

@@ -297,9 +297,9 @@ public class AllWithdarwListActivity extends BaseActivity {
             case 1:
                 view1.setBackgroundResource(R.drawable.bg_ffffff_line_5f61f1_9c57f7_radius_52);
                 view2.setBackgroundResource(R.drawable.bg_ece6fd_line_5f61f1_9c57f7_radius_52);
-                refreshLayout1.setVisibility(View.VISIBLE);
-                refreshLayout2.setVisibility(View.GONE);
-                getTxListPost();
+                refreshLayout1.setVisibility(View.GONE);
+                refreshLayout2.setVisibility(View.VISIBLE);
+                getDhListPost();
                 break;
         }
     }

@@ -86,6 +86,7 @@ public class AnchorGonghuiAgentActivity extends BaseActivity {
 
         rv_zhubo = findViewById(R.id.rv_zhubo);
         adapter = new AnchorAgentListAdapter(this);
+        adapter.addHeaderView(headView);
         adapter.setOnReplyClickListener(this::showUpdateBili);
 
         rv_zhubo.setAdapter(adapter);

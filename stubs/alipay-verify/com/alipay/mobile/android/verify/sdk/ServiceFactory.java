@@ -1,6 +1,8 @@
 /*
  * Stand-in for Alipay's real-person verification SDK (com.alipay.mobile.android.verify.sdk.ServiceFactory), a host service that no registry
- * serves. No face scanner or\n * Alipay app is here: a request without certifyId fails (4000), and any other answers\n * nextResultStatus, which is "6001" (the user backed out) unless a test sets another.
+ * serves. No face scanner or
+ * Alipay app is here: a request without certifyId fails (4000), and any other answers
+ * nextResultStatus, which is "6001" (the user backed out) unless a test sets another.
  */
 package com.alipay.mobile.android.verify.sdk;
 

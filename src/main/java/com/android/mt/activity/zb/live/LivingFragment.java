@@ -1,5 +1,6 @@
 package com.android.mt.activity.zb.live;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,17 +18,28 @@ import com.android.mt.R;
 import com.android.mt.adapter.CommonRecyclerViewAdapter;
 import com.android.mt.adapter.CommonRecyclerViewHolder;
 import com.android.mt.base.BaseFragment;
+import com.android.mt.activity.zb.ReportActivity;
+import com.android.mt.bean.BaseLiveBean;
+import com.android.mt.bean.BaseMyFansBean;
 import com.android.mt.bean.GiftBean;
 import com.android.mt.bean.LiveBean;
 import com.android.mt.bean.LiveUserInfo;
+import com.android.mt.bean.PermissonsBean;
+import com.android.mt.bean.RoomRankBean;
 import com.android.mt.bean.RoomUserInfo;
 import com.android.mt.bean.SendMessageBean;
 import com.android.mt.fragment.GiftFragment;
 import com.android.mt.utils.GlideUtils;
+import com.android.mt.view.LiveFansDialog;
+import com.android.mt.view.LiveRankDialog;
+import com.android.mt.view.MoreLiveDialog;
 import com.android.mt.view.PersonDialog;
 import com.android.mt.view.SlSendMessageDialog;
 import com.android.mt.zim.ZegoManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +65,16 @@ public class LivingFragment extends BaseFragment {
     private CommonRecyclerViewAdapter<SendMessageBean> mChatAdapter;
     private RecyclerView rvChat;
     private GiftBean mPendingGift;
+    private String mPendingLine;
+    private LinearLayout llAudience;
+    private TextView tvBalance, tvCombo;
+    /** 连击：单发后 3 秒内可再点“连击”继续送同一礼物 */
+    private final Runnable mComboEnd = () -> {
+        if (tvCombo != null) tvCombo.setVisibility(View.GONE);
+    };
+    private PersonDialog mPersonDialog;
+    private LiveRankDialog mRankDialog;
+    private MoreLiveDialog mMoreDialog;
 
     /** 首帧到达后去掉封面 */
     private final IZegoEventHandler mEventHandler = new IZegoEventHandler() {
@@ -84,6 +107,9 @@ public class LivingFragment extends BaseFragment {
         tvFollow = view.findViewById(R.id.tv_follow);
         flGift = view.findViewById(R.id.fl_gift);
         rvChat = view.findViewById(R.id.rv_chat);
+        llAudience = view.findViewById(R.id.ll_audience);
+        tvBalance = view.findViewById(R.id.tv_balance);
+        tvCombo = view.findViewById(R.id.tv_combo);
         GlideUtils.loadImage(getContext(), mLiveBean.getCover(), ivCover);
         tvName.setText(mLiveBean.getName());
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -131,8 +157,8 @@ public class LivingFragment extends BaseFragment {
                         return;
                     }
                     dialog.dismiss();
+                    mPendingLine = content;
                     mRequest.sendMessage(1, mLiveBean.getUser_id(), content, mLiveBean.getRoom_number());
-                    addChat("我", content);
                 }
 
                 @Override
@@ -143,6 +169,114 @@ public class LivingFragment extends BaseFragment {
             dialog.show();
         });
         root.findViewById(R.id.tv_gift).setOnClickListener(v -> showGiftPanel());
+        tvCombo.setOnClickListener(v -> {
+            if (mPendingGift == null) return;
+            mRequest.sendGiftMore(3, mLiveBean.getUser_id(), "", mLiveBean.getRoom_number(), mPendingGift);
+            startProgress();
+        });
+        root.findViewById(R.id.tv_fans).setOnClickListener(v -> mRequest.isJoinFansGroup(mLiveBean.getUser_id()));
+        root.findViewById(R.id.tv_rank).setOnClickListener(v -> {
+            mRankDialog = new LiveRankDialog(requireActivity());
+            mRankDialog.setOnItemClickListener(new LiveRankDialog.OnItemClickListener() {
+                @Override
+                public void onItemClick(int oneType, int twoType) {
+                    mRequest.roomRank(oneType, twoType, mLiveBean.getRoom_number());
+                }
+
+                @Override
+                public void onItemHeadClick(String user_id) {
+                    mRequest.getRoomUserInfo(user_id);
+                }
+            });
+            mRankDialog.show();
+            mRequest.roomRank(1, 2, mLiveBean.getRoom_number());
+        });
+        root.findViewById(R.id.tv_more).setOnClickListener(v -> {
+            mMoreDialog = new MoreLiveDialog(requireActivity());
+            mMoreDialog.setOnItemClickListener(new MoreLiveDialog.OnItemClickListener() {
+                @Override
+                public void onItemClick(int tab) {
+                    mRequest.getMoreLive(tab, 1);
+                }
+
+                @Override
+                public void onJumpClick(LiveBean bean, int position) {
+                    mMoreDialog.dismiss();
+                    EnterRoomUtils.getInstance(requireContext()).enterRoom(bean.getRoom_number(), null);
+                }
+            });
+            mMoreDialog.show();
+            mRequest.getMoreLive(1, 1);
+        });
+    }
+
+    /** The room's audience at the top; a tap opens that user's card. */
+    private void showAudience(List<RoomUserInfo> list) {
+        llAudience.removeAllViews();
+        for (RoomUserInfo u : list) {
+            TextView tv = new TextView(getContext());
+            tv.setText(u.getName());
+            tv.setTextColor(0xffffffff);
+            tv.setPadding(0, 0, 16, 0);
+            tv.setOnClickListener(v -> mRequest.getRoomUserInfo(u.getUser_id()));
+            llAudience.addView(tv);
+        }
+    }
+
+    /** The user card (PersonDialog): follow, and the managers' menu (PersonMoreDialog) through USER_PERMISSONS. */
+    private void showCard(RoomUserInfo info) {
+        mPersonDialog = new PersonDialog(requireActivity());
+        mPersonDialog.setOnItemClickListener(new PersonDialog.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+            }
+
+            @Override
+            public void onItemMoreClick(int position, RoomUserInfo mInfo) {
+                String room = mLiveBean.getRoom_number();
+                switch (position) {
+                    case 0: // 举报
+                        startActivity(new Intent(getActivity(), ReportActivity.class).putExtra("user_id", mInfo.getUser_id()));
+                        break;
+                    case 1:
+                        mRequest.setBlock(mInfo.getUser_id(), room);
+                        break;
+                    case 2:
+                        mRequest.setCancelBlock(mInfo.getUser_id(), room);
+                        break;
+                    case 3:
+                        mRequest.setProhibition(mInfo.getUser_id(), room);
+                        break;
+                    case 4:
+                        mRequest.setCancelProhibition(mInfo.getUser_id(), room);
+                        break;
+                    case 5:
+                        mRequest.setKick(mInfo.getUser_id(), room);
+                        break;
+                }
+            }
+
+            @Override
+            public void onItemFlowClick(int position) {
+                if (position == 1) mRequest.followTheanchor(info.getUser_id());
+                else mRequest.cancelFollowTheanchor(info.getUser_id());
+            }
+
+            @Override
+            public void onItemSxClick(RoomUserInfo mInfo) {
+            }
+
+            @Override
+            public void onItemSwClick(RoomUserInfo mInfo) {
+            }
+
+            @Override
+            public void onItemPermissonsClick(RoomUserInfo mInfo) {
+                mRequest.getUserPermissons(mInfo.getUser_id(), mLiveBean.getRoom_number());
+            }
+        });
+        mPersonDialog.show();
+        mPersonDialog.setInfo(info, mLiveBean.getUser_id());
     }
 
     private void showGiftPanel() {
@@ -167,6 +301,8 @@ public class LivingFragment extends BaseFragment {
             getChildFragmentManager().beginTransaction().replace(R.id.fl_gift, giftFragment).commitNowAllowingStateLoss();
         }
         flGift.setVisibility(View.VISIBLE);
+        tvBalance.setVisibility(View.VISIBLE);
+        mRequest.getUserAccount();
     }
 
     private void addChat(String name, String message) {
@@ -207,6 +343,7 @@ public class LivingFragment extends BaseFragment {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && flGift != null && flGift.getVisibility() == View.VISIBLE) {
             flGift.setVisibility(View.GONE);
+            tvBalance.setVisibility(View.GONE);
             return true;
         }
         return false;
@@ -217,8 +354,11 @@ public class LivingFragment extends BaseFragment {
         leaveRoom();
     }
 
+    /** 单发之后开始连击倒计时（3 秒） */
     public void startProgress() {
-        showProgressDialog("");
+        tvCombo.removeCallbacks(mComboEnd);
+        tvCombo.setVisibility(View.VISIBLE);
+        tvCombo.postDelayed(mComboEnd, 3000);
     }
 
     @Override
@@ -231,7 +371,70 @@ public class LivingFragment extends BaseFragment {
                     tvName.setText(mAnchorInfo.getName());
                     tvFire.setText("热度 " + (mAnchorInfo.getFire() == null ? "0" : mAnchorInfo.getFire()));
                     GlideUtils.loadImage(getContext(), mAnchorInfo.getHead_100(), ivHead);
+                    mRequest.roomPerson(mLiveBean.getRoom_number());
                 }
+                break;
+            case 105: //直播间观众
+                if (responseCode == 200) {
+                    showAudience(new Gson().fromJson(returnStr, new TypeToken<List<RoomUserInfo>>() {
+                    }.getType()));
+                }
+                break;
+            case 78: //按钮权限
+                if (responseCode == 200 && mPersonDialog != null) {
+                    mPersonDialog.setPermissonsBean(new Gson().fromJson(returnStr, PermissonsBean.class));
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 116: //禁言
+            case 66: //取消禁言
+            case 115: //拉黑
+            case 67: //取消拉黑
+            case 62: //踢出
+                showToast(responseCode == 200 ? (requestId == 116 ? "已禁言" : requestId == 66 ? "已解除禁言"
+                        : requestId == 115 ? "已拉黑" : requestId == 67 ? "已取消拉黑" : "已踢出直播间") : msg);
+                break;
+            case 98: //是否加入粉丝团
+                if (responseCode == 200) {
+                    JsonObject o = JsonParser.parseString(returnStr).getAsJsonObject();
+                    if (o.has("is_join") && o.get("is_join").getAsInt() == 1) {
+                        mRequest.getFansGroup(mLiveBean.getUser_id());
+                    } else {
+                        mRequest.joinFansGroup(mLiveBean.getRoom_number());
+                    }
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 97: //加入粉丝团
+                if (responseCode == 200) {
+                    showToast("已加入粉丝团");
+                    mRequest.getFansGroup(mLiveBean.getUser_id());
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 96: //粉丝团
+                if (responseCode == 200) {
+                    LiveFansDialog fansDialog = new LiveFansDialog(requireActivity());
+                    fansDialog.show();
+                    fansDialog.setInfo(new Gson().fromJson(returnStr, BaseMyFansBean.class));
+                }
+                break;
+            case 104: //直播间排行榜
+                if (responseCode == 200 && mRankDialog != null) {
+                    mRankDialog.setInfo(new Gson().fromJson(returnStr, RoomRankBean.class));
+                }
+                break;
+            case 61: //更多直播
+                if (responseCode == 200 && mMoreDialog != null) {
+                    BaseLiveBean more = new Gson().fromJson(returnStr, BaseLiveBean.class);
+                    if (more.getData() != null) mMoreDialog.setInfo(more.getData(), true);
+                }
+                break;
+            case 181: //钻石余额
+                if (responseCode == 200) tvBalance.setText("钻石 " + returnStr);
                 break;
             case 88: //关注
             case 89: //取消关注
@@ -243,21 +446,23 @@ public class LivingFragment extends BaseFragment {
                 break;
             case 75: //用户信息卡
                 if (responseCode == 200) {
-                    RoomUserInfo info = new Gson().fromJson(returnStr, RoomUserInfo.class);
-                    PersonDialog dialog = new PersonDialog(requireActivity());
-                    dialog.setInfo(info, mLiveBean.getUser_id());
-                    dialog.show();
+                    showCard(new Gson().fromJson(returnStr, RoomUserInfo.class));
                 } else {
                     showToast(msg);
                 }
                 break;
             case 95: //发言
-                if (responseCode != 200) showToast(msg);
+                if (responseCode == 200 && mPendingLine != null) {
+                    addChat("我", mPendingLine);
+                } else if (responseCode != 200) {
+                    showToast(msg);
+                }
+                mPendingLine = null;
                 break;
             case 83: //送礼物
-                cancelProgressDialog();
                 if (responseCode == 200 && mPendingGift != null) {
                     addChat("我", "送出 " + mPendingGift.getName() + " x" + mPendingGift.getGiftCount());
+                    mRequest.getUserAccount();
                 } else {
                     showToast(msg);
                 }

@@ -1,0 +1,298 @@
+package com.android.mt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.mt.activity.MainActivity;
+import com.android.mt.activity.zb.LiveByCdn;
+import com.android.mt.activity.zb.live.EnterRoomUtils;
+import com.android.mt.activity.zb.live.LivingActivity;
+import com.android.mt.manager.AppManager;
+import com.android.mt.bean.LiveBean;
+import com.android.mt.view.LiveFansDialog;
+import com.android.mt.view.LiveRankDialog;
+import com.android.mt.view.MoreLiveDialog;
+import com.android.mt.view.PersonDialog;
+import com.android.mt.view.ReaderRechargeDialog;
+import com.android.mt.view.SlSendMessageDialog;
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs G1-G9 (live rooms, viewer side), the door check (kick / block) and the gift balance. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest extends AppTest {
+    private MainActivity mMain;
+
+    /** Each test is a new app process: no screens of earlier tests on AppManager's stack, no EnterRoomUtils of an old app. */
+    @Before
+    public void newProcess() throws Exception {
+        Field stack = AppManager.class.getDeclaredField("sActivities");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
+        Field single = EnterRoomUtils.class.getDeclaredField("enterRoomUtils");
+        single.setAccessible(true);
+        single.set(null, null);
+    }
+
+    /** The live tab of the main screen, once its hot page (热门, page 1) lists the rooms. */
+    private RecyclerView liveTab() throws Exception {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(mMain, R.id.tab_live);
+        ViewPager pager = mMain.findViewById(R.id.vp_view);
+        TestServer.idleUntil(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1 && hot(pager) != null
+                && hot(pager).getChildCount() > 3);
+        return hot(pager);
+    }
+
+    private RecyclerView hot(ViewPager pager) {
+        for (Fragment tab : mMain.getSupportFragmentManager().getFragments()) {
+            if (!tab.isAdded() || !tab.isVisible()) continue;
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view + ":1");
+            if (page != null && page.getView() != null) return page.getView().findViewById(R.id.rv_view);
+        }
+        return null;
+    }
+
+    /** Taps the room card with that anchor name and builds the room screen EnterRoomUtils starts. */
+    private LivingActivity enter(String anchor) throws Exception {
+        RecyclerView rv = liveTab();
+        View card = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.name_view);
+            if (name != null && anchor.equals(name.getText().toString())) card = rv.getChildAt(i).findViewById(R.id.base_view);
+        }
+        assertNotNull(anchor, card);
+        tap(card);
+        Intent[] living = new Intent[1];
+        TestServer.idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(mMain).getNextStartedActivity()) != null)
+                if (next.getComponent().getClassName().equals(LivingActivity.class.getName())) living[0] = next;
+            return living[0] != null;
+        });
+        LivingActivity a = Robolectric.buildActivity(LivingActivity.class, living[0]).setup().get();
+        TestServer.idleUntil(() -> name(a).equals(anchor) && a.findViewById(R.id.ll_audience) != null
+                && ((ViewGroup) a.findViewById(R.id.ll_audience)).getChildCount() > 0);
+        return a;
+    }
+
+    private static String name(Activity a) {
+        TextView tv = a.findViewById(R.id.tv_name);
+        return tv == null ? "" : tv.getText().toString();
+    }
+
+    private JsonObject signIn(String phone) throws Exception {
+        JsonObject u = mServer.accounts.byField("phone", phone);
+        SPHelper.setString(mApp, Constant.TOKEN, mServer.accounts.signIn(u));
+        SPHelper.setString(mApp, Constant.id, u.get("id").getAsString());
+        return u;
+    }
+
+    private static void say(LivingActivity a, String line) {
+        tap(a, R.id.tv_say);
+        SlSendMessageDialog d = (SlSendMessageDialog) ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.input_view)).setText(line);
+        tap(d.findViewById(R.id.send_view));
+    }
+
+    private static String lastChat(LivingActivity a) {
+        RecyclerView chat = a.findViewById(R.id.rv_chat);
+        if (chat.getChildCount() == 0) return "";
+        return ((TextView) chat.getChildAt(chat.getChildCount() - 1).findViewById(android.R.id.text1)).getText().toString();
+    }
+
+    /** G1: the live tab lists the categories and the rooms on air, hottest first. */
+    @Test
+    public void browseByCategory() throws Exception {
+        TestServer.signIn(mApp);
+        RecyclerView rv = liveTab();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.name_view);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertEquals("[小鹿主播, 唱歌的阿杰, 夜猫子]", names.toString());
+        ViewPager pager = mMain.findViewById(R.id.vp_view);
+        assertEquals(5, pager.getAdapter().getCount()); // 同城, 热门 and the three categories
+    }
+
+    /** G2: a card opens the room (anchor, audience), and a swipe goes to the next room. */
+    @Test
+    public void enterAndSwipe() throws Exception {
+        TestServer.signIn(mApp);
+        LivingActivity a = enter("小鹿主播");
+        ViewPager2 vp2 = a.findViewById(R.id.vp2);
+        vp2.setCurrentItem(1, false);
+        TestServer.idleUntil(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (f.isResumed() && f.getView() != null && "唱歌的阿杰".equals(((TextView) f.getView().findViewById(R.id.tv_name)).getText().toString())) return true;
+            return false;
+        });
+    }
+
+    /** G2 door: a kicked user, and one blocked by the anchor, are refused by LIVE_ROOM_INFO's status. */
+    @Test
+    public void doorRefusesKickedAndBlocked() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        JsonObject kick = new JsonObject();
+        kick.addProperty("room", "9301");
+        kick.addProperty("user_id", me.get("id").getAsString());
+        mServer.state().getAsJsonObject("live").getAsJsonArray("kicks").add(kick);
+        RecyclerView rv = liveTab();
+        tap(rv.getChildAt(1).findViewById(R.id.base_view));
+        TestServer.idleUntil(() -> "您已被踢出直播间，暂时无法进入".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject block = new JsonObject();
+        block.addProperty("from", "9302");
+        block.addProperty("to", me.get("id").getAsString());
+        mServer.state().getAsJsonArray("blocks").add(block);
+        tap(rv.getChildAt(2).findViewById(R.id.base_view));
+        TestServer.idleUntil(() -> "您已被主播拉黑，暂时无法进入".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next;
+        while ((next = shadowOf(mMain).getNextStartedActivity()) != null)
+            assertTrue(!next.getComponent().getClassName().equals(LivingActivity.class.getName()));
+    }
+
+    /** G3: a line shows on the public screen once the server takes it; an empty one is refused by the dialog. */
+    @Test
+    public void chatOnPublicScreen() throws Exception {
+        TestServer.signIn(mApp);
+        LivingActivity a = enter("小鹿主播");
+        say(a, "   ");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        say(a, "主播晚上好");
+        TestServer.idleUntil(() -> lastChat(a).equals("我：主播晚上好"));
+    }
+
+    /** G4: a gift takes its price from the diamonds; combo sends again; too few opens the quick recharge. */
+    @Test
+    public void giftBalance() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        me.addProperty("diamonds", "12");
+        LivingActivity a = enter("小鹿主播");
+        tap(a, R.id.tv_gift);
+        RecyclerView gifts = a.findViewById(R.id.rv_view);
+        TestServer.idleUntil(() -> gifts.getChildCount() == 3);
+        tap(gifts.getChildAt(1).findViewById(R.id.base_view)); // 玫瑰, 10
+        tap(gifts.getChildAt(1).findViewById(R.id.view1));
+        TestServer.idleUntil(() -> ((TextView) a.findViewById(R.id.tv_balance)).getText().toString().equals("钻石 2"));
+        assertEquals("我：送出 玫瑰 x1", lastChat(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_combo).getVisibility());
+        tap(a, R.id.tv_combo); // 10 more: only 2 left
+        TestServer.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("") instanceof ReaderRechargeDialog);
+        assertEquals("2", me.get("diamonds").getAsString());
+    }
+
+    /** G5: the fans-group button joins the anchor's group and shows its members. */
+    @Test
+    public void joinFansGroup() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        LivingActivity a = enter("唱歌的阿杰");
+        tap(a, R.id.tv_fans);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveFansDialog);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("已加入粉丝团", ShadowToast.getTextOfLatestToast());
+        assertEquals("粉丝团成员1", ((TextView) d.findViewById(R.id.count_view1)).getText().toString());
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> rv.getChildCount() == 1);
+        assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
+    }
+
+    /** G6: the room ranking lists the givers by diamonds. */
+    @Test
+    public void roomRanking() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        me.addProperty("diamonds", "5");
+        LivingActivity a = enter("夜猫子");
+        tap(a, R.id.tv_gift);
+        RecyclerView gifts = a.findViewById(R.id.rv_view);
+        TestServer.idleUntil(() -> gifts.getChildCount() == 3);
+        tap(gifts.getChildAt(0).findViewById(R.id.base_view));
+        tap(gifts.getChildAt(0).findViewById(R.id.view1));
+        TestServer.idleUntil(() -> lastChat(a).startsWith("我：送出"));
+        tap(a, R.id.tv_rank);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof LiveRankDialog);
+        RecyclerView rv = d.findViewById(R.id.rank_view);
+        TestServer.idleUntil(() -> rv.getChildCount() == 1);
+        assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
+    }
+
+    /** G7: the seeded room manager mutes a viewer from the user card; that viewer's next line is refused. */
+    @Test
+    public void managerMutes() throws Exception {
+        signIn("13900300004");
+        LivingActivity a = enter("小鹿主播");
+        ViewGroup audience = a.findViewById(R.id.ll_audience);
+        View viewer = null;
+        for (int i = 0; i < audience.getChildCount(); i++)
+            if ("路过的观众".equals(((TextView) audience.getChildAt(i)).getText().toString())) viewer = audience.getChildAt(i);
+        tap(viewer);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PersonDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.zbgd_view));
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.jy_view) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.jy_view).getVisibility() == View.VISIBLE);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.jy_view));
+        TestServer.idleUntil(() -> "已禁言".equals(ShadowToast.getTextOfLatestToast()));
+        a.finish();
+
+        signIn("13900300005");
+        LivingActivity b = enter("小鹿主播");
+        say(b, "我还能说话吗");
+        TestServer.idleUntil(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", lastChat(b));
+    }
+
+    /** G8: "more" lists the other rooms on air. */
+    @Test
+    public void moreRooms() throws Exception {
+        TestServer.signIn(mApp);
+        LivingActivity a = enter("小鹿主播");
+        tap(a, R.id.tv_more);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof MoreLiveDialog);
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> rv.getChildCount() == 3);
+    }
+
+    /** G9: LiveByCdn plays a room's stream from its CDN address (the stand-in reports it playing). */
+    @Test
+    public void playFromCdn() throws Exception {
+        TestServer.signIn(mApp);
+        LiveBean bean = new LiveBean();
+        bean.setRoom_number("9301");
+        bean.setUser_id("9301");
+        LiveByCdn a = Robolectric.buildActivity(LiveByCdn.class, new Intent(mApp, LiveByCdn.class).putExtra("LiveBean", bean)).setup().get();
+        TextView button = a.findViewById(R.id.playStreamFromUrlButton);
+        tap(button);
+        TestServer.idleUntil(() -> button.getText().toString().startsWith("\u2705"));
+    }
+}
