@@ -361,8 +361,20 @@ public class Driver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), interesting ? depth + 1 : depth, sb);
+            for (int i = 0; i < g.getChildCount(); i++)
+                if (!offPage(g, g.getChildAt(i))) dump(g.getChildAt(i), interesting ? depth + 1 : depth, sb);
         }
+    }
+
+    /**
+     * A page a pager keeps built beside the one on screen (ViewPager's children, or ViewPager2's inner
+     * RecyclerView's): it is laid out outside the pager, so the user neither sees nor taps it.
+     */
+    private static boolean offPage(ViewGroup g, View child) {
+        boolean pager = g instanceof androidx.viewpager.widget.ViewPager || g.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
+        if (!pager || g.getWidth() == 0 || g.getHeight() == 0) return false;
+        int left = child.getLeft() - g.getScrollX(), top = child.getTop() - g.getScrollY();
+        return left + child.getWidth() <= 0 || left >= g.getWidth() || top + child.getHeight() <= 0 || top >= g.getHeight();
     }
 
     private static String idName(View v) {
@@ -396,7 +408,8 @@ public class Driver {
         if (!v.isShown()) return;
         if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) into.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), key, into);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (!offPage((ViewGroup) v, ((ViewGroup) v).getChildAt(i))) collect(((ViewGroup) v).getChildAt(i), key, into);
         }
     }
 
@@ -406,6 +419,7 @@ public class Driver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                if (offPage(g, g.getChildAt(i))) continue;
                 View f = find(g.getChildAt(i), key);
                 if (f != null) return f;
             }

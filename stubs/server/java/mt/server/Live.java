@@ -101,6 +101,16 @@ public class Live {
             o.addProperty("head_100", server.abs(str(a, "head_100")));
             o.addProperty("fire", str(room, "fire"));
             o.addProperty("audience", count(members, "room", str(room, "room_number")));
+            // LiveFinishBean: content, num (audience), last_live_broadcast, cover, vitality_value, recommendation
+            o.addProperty("content", str(room, "content"));
+            o.addProperty("num", String.valueOf(count(members, "room", str(room, "room_number"))));
+            o.addProperty("last_live_broadcast", room.has("ended_time") ? str(room, "ended_time") : now());
+            o.addProperty("cover", server.abs(str(room, "cover")));
+            o.addProperty("vitality_value", str(room, "fire"));
+            JsonArray rec = new JsonArray();
+            for (JsonElement e : rooms)
+                if (isLive(e.getAsJsonObject()) && e.getAsJsonObject() != room) rec.add(liveBean(e.getAsJsonObject()));
+            o.add("recommendation", rec);
             return o;
         });
 
@@ -262,6 +272,7 @@ public class Live {
             JsonObject me = server.accounts.me(r), room = room(r.need("room_id"));
             if (!id(me).equals(str(room, "user_id"))) throw new ApiError(403, "没有权限");
             room.addProperty("is_live", "0");
+            room.addProperty("ended_time", now());
             return null;
         });
     }
@@ -300,6 +311,12 @@ public class Live {
             room.add("managers", new JsonArray());
             rooms.add(room);
         }
+        // 小鹿主播 wishes for ten roses (WishListBean: the gift, num wanted, had_num given)
+        JsonObject wish = new JsonObject();
+        wish.addProperty("room", "9301");
+        wish.addProperty("gift_id", "2");
+        wish.addProperty("num", 10);
+        wishes.add(wish);
         user("9304", "13900300004", "房管小王");
         room("9301", false).getAsJsonArray("managers").add("9304");
         user("9305", "13900300005", "路过的观众").addProperty("diamonds", "100");
@@ -545,11 +562,13 @@ public class Live {
                 if (str(gv, "room").equals(str(w, "room")) && str(gv, "gift_id").equals(str(w, "gift_id"))) got += num(gv, "num");
             }
             JsonObject o = new JsonObject();
+            o.addProperty("id", str(g, "id"));
             o.addProperty("gift_id", str(g, "id"));
             o.addProperty("name", str(g, "name"));
             o.addProperty("cover", server.abs(str(g, "cover")));
             o.addProperty("num", num(w, "num"));
             o.addProperty("receive_num", got);
+            o.addProperty("had_num", got);
             a.add(o);
         }
         return a;

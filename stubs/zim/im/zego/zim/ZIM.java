@@ -46,6 +46,8 @@ public abstract class ZIM {
 
     public abstract void sendPeerMessage(ZIMMessage message, String toUserID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback);
 
+    public abstract void sendRoomMessage(ZIMMessage message, String toRoomID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback);
+
     public abstract void sendMediaMessage(ZIMMediaMessage message, String toConversationID, ZIMConversationType conversationType,
                                           ZIMMessageSendConfig config, ZIMMediaMessageSentCallback callback);
 

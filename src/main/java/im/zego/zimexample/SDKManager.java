@@ -25,6 +25,7 @@ public class SDKManager {
     private OnLoginStateCallback loginStateCallback;
     private final List<OnRoomStateCallback> roomStateCallbacks = new ArrayList<>();
     private final List<OnReceivePeerMessage> receivePeerMessageCallbacks = new ArrayList<>();
+    private final List<OnReceiveRoomMessage> receiveRoomMessageCallbacks = new ArrayList<>();
     private OnConversationMessageReceiptChangedCallback receiptChangedCallback;
     private OnMessageSentStatusChangedCallback sentStatusChangedCallback;
     private OnRevokedReceivedCallback revokedReceivedCallback;
@@ -66,6 +67,13 @@ public class SDKManager {
             public void onReceivePeerMessage(ZIM zim, ArrayList<ZIMMessage> messageList, String fromUserID) {
                 for (OnReceivePeerMessage callback : new ArrayList<>(receivePeerMessageCallbacks)) {
                     callback.onReceivePeerMessage(zim, messageList, fromUserID);
+                }
+            }
+
+            @Override
+            public void onReceiveRoomMessage(ZIM zim, ArrayList<ZIMMessage> messageList, String fromRoomID) {
+                for (OnReceiveRoomMessage callback : new ArrayList<>(receiveRoomMessageCallbacks)) {
+                    callback.onReceiveRoomMessage(zim, messageList, fromRoomID);
                 }
             }
 
@@ -147,6 +155,15 @@ public class SDKManager {
 
     public void enterRoom(ZIMRoomInfo roomInfo, ZIMRoomAdvancedConfig config, ZIMRoomEnteredCallback callback) {
         zim.enterRoom(roomInfo, config, callback);
+    }
+
+    public void leaveRoom(String roomID, ZIMRoomLeftCallback callback) {
+        zim.leaveRoom(roomID, callback);
+    }
+
+    /** A live room's public-screen line: a text message to the room. */
+    public void sendRoomMessage(ZIMMessage message, String toRoomID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback) {
+        zim.sendRoomMessage(message, toRoomID, config, callback);
     }
 
     public void updateUserName(String userName, ZIMUserNameUpdatedCallback callback) {
@@ -243,6 +260,14 @@ public class SDKManager {
         receivePeerMessageCallbacks.remove(callback);
     }
 
+    public void addReceiveRoomMessageCallback(OnReceiveRoomMessage callback) {
+        receiveRoomMessageCallbacks.add(callback);
+    }
+
+    public void removeReceiveRoomMessageCallback(OnReceiveRoomMessage callback) {
+        receiveRoomMessageCallbacks.remove(callback);
+    }
+
     public void setConversationMessageReceiptChangedCallback(OnConversationMessageReceiptChangedCallback callback) {
         receiptChangedCallback = callback;
     }
@@ -297,6 +322,10 @@ public class SDKManager {
 
     public interface OnReceivePeerMessage {
         void onReceivePeerMessage(ZIM zim, ArrayList<ZIMMessage> messageList, String fromUserID);
+    }
+
+    public interface OnReceiveRoomMessage {
+        void onReceiveRoomMessage(ZIM zim, ArrayList<ZIMMessage> messageList, String fromRoomID);
     }
 
     public interface OnConversationMessageReceiptChangedCallback {

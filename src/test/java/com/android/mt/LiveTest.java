@@ -25,7 +25,9 @@ import com.android.mt.activity.zb.live.EnterRoomUtils;
 import com.android.mt.activity.zb.live.LivingActivity;
 import com.android.mt.manager.AppManager;
 import com.android.mt.bean.LiveBean;
+import com.android.mt.view.AnchorWishListDialog;
 import com.android.mt.view.LiveFansDialog;
+import com.android.mt.view.LiveFinishDialog;
 import com.android.mt.view.LiveRankDialog;
 import com.android.mt.view.MoreLiveDialog;
 import com.android.mt.view.PersonDialog;
@@ -34,6 +36,8 @@ import com.android.mt.view.SlSendMessageDialog;
 import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.google.gson.JsonObject;
+
+import im.zego.zim.internal.ZIMImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,7 +185,10 @@ public class LiveTest extends AppTest {
             assertTrue(!next.getComponent().getClassName().equals(LivingActivity.class.getName()));
     }
 
-    /** G3: a line shows on the public screen once the server takes it; an empty one is refused by the dialog. */
+    /**
+     * G3: once the server takes a line it goes to the room through ZIM and shows when ZIM reports it sent; another
+     * member's line comes in through ZIMBridge's room-message callback; an empty one is refused by the dialog.
+     */
     @Test
     public void chatOnPublicScreen() throws Exception {
         TestServer.signIn(mApp);
@@ -190,6 +197,8 @@ public class LiveTest extends AppTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         say(a, "主播晚上好");
         TestServer.idleUntil(() -> lastChat(a).equals("我：主播晚上好"));
+        ZIMImpl.receiveRoomTextMessage("9305", "9301", "{\"type\":4,\"name\":\"路过的观众\",\"message\":\"欢迎欢迎\"}");
+        TestServer.idleUntil(() -> lastChat(a).equals("路过的观众：欢迎欢迎"));
     }
 
     /** G4: a gift takes its price from the diamonds; combo sends again; too few opens the quick recharge. */
@@ -269,6 +278,44 @@ public class LiveTest extends AppTest {
         say(b, "我还能说话吗");
         TestServer.idleUntil(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", lastChat(b));
+    }
+
+    /** G6 wishes: the anchor's wish list (WISH_LIST); "help" sends the wished gift and the count goes up. */
+    @Test
+    public void wishList() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        me.addProperty("diamonds", "30");
+        LivingActivity a = enter("小鹿主播");
+        tap(a, R.id.tv_wish);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AnchorWishListDialog);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> rv.getChildCount() == 1);
+        String had = ((TextView) rv.getChildAt(0).findViewById(R.id.count_view)).getText().toString(); // roses given so far / 10
+        String next = (Integer.parseInt(had.substring(0, had.indexOf('/'))) + 1) + "/10";
+        tap(rv.getChildAt(0).findViewById(R.id.sure_view));
+        TestServer.idleUntil(() -> "20".equals(me.get("diamonds").getAsString()) && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != rv);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> again.getChildCount() == 1
+                && next.equals(((TextView) again.getChildAt(0).findViewById(R.id.count_view)).getText().toString()));
+    }
+
+    /** A room page not on air (is_live 0): LIVE_FINISH_INFO shows the end page with the rooms on air. */
+    @Test
+    public void finishedRoom() throws Exception {
+        TestServer.signIn(mApp);
+        liveTab();
+        LiveBean bean = new LiveBean();
+        bean.setRoom_number("9303");
+        bean.setUser_id("9303");
+        bean.setIs_live("0");
+        com.android.mt.Constant.IntentParams.livingBeans = new ArrayList<>(java.util.Collections.singletonList(bean));
+        com.android.mt.Constant.IntentParams.livingPosition = 0;
+        Robolectric.buildActivity(LivingActivity.class).setup();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LiveFinishDialog);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals("夜猫子", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name_view)).getText().toString());
+        TestServer.idleUntil(() -> rv.getChildCount() == 2);
     }
 
     /** G8: "more" lists the other rooms on air. */

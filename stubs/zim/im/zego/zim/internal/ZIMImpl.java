@@ -177,6 +177,28 @@ public class ZIMImpl extends ZIM {
         receivePeerTextMessage(fromUserID, toUserID, text);
     }
 
+    /**
+     * A room message from another device: if this device is logged in and in roomID, it arrives
+     * through ZIMBridge.onReceiveRoomMessage, as ZEGO's server pushes a room's messages to the
+     * members other than the sender. Room messages are not kept in the peer history.
+     */
+    public static void receiveRoomTextMessage(String fromUserID, String roomID, String text) {
+        knownUser(fromUserID);
+        Msg m = newMsg(fromUserID, roomID, ZIMMessageType.TEXT.value());
+        m.text = text;
+        ZIMImpl zim = sCurrent;
+        if (zim != null && zim.mUser != null && zim.mRooms.contains(roomID)) {
+            ZIMBridge.onReceiveRoomMessage(zim.mHandle, new JSONArray().put(roomJson(m, zim.mUser.userID)).toString(), roomID);
+        }
+    }
+
+    private static JSONObject roomJson(Msg m, String viewer) {
+        JSONObject o = toJson(m, viewer);
+        put(o, "conversationType", ZIMConversationType.ROOM.value());
+        put(o, "conversationID", m.to);
+        return o;
+    }
+
     private void deliverIncoming(Msg m) {
         String key = mUser.userID + "|" + m.from;
         UNREAD.put(key, unread(mUser.userID, m.from) + 1);
@@ -463,6 +485,38 @@ public class ZIMImpl extends ZIM {
         int error = !loggedIn() ? NOT_LOGGED
                 : TextUtils.isEmpty(toUserID) || (message instanceof ZIMTextMessage && TextUtils.isEmpty(m.text)) ? PARAM_INVALID : 0;
         send(m, seq, error);
+    }
+
+    /**
+     * Sends to a room this user is in. As with ZEGO's server, the sender hears only the sent
+     * callback; the other members (none on this device) would get onReceiveRoomMessage.
+     */
+    @Override
+    public void sendRoomMessage(ZIMMessage message, String toRoomID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback) {
+        int seq = next();
+        messageSentCallbacks.put(seq, callback);
+        messageObjMap.put(seq, message);
+        Msg m = newMsg(loggedIn() ? mUser.userID : "", toRoomID == null ? "" : toRoomID, message.getType().value());
+        m.extendedData = message.getExtendedData();
+        if (message instanceof ZIMTextMessage) {
+            m.text = ((ZIMTextMessage) message).message;
+        } else if (message instanceof ZIMBarrageMessage) {
+            m.text = ((ZIMBarrageMessage) message).message;
+        }
+        int error = !loggedIn() ? NOT_LOGGED
+                : !mRooms.contains(m.to) ? ZIMErrorCode.ROOM_MODULE_ROOM_DOES_NOT_EXIST.value()
+                : (message instanceof ZIMTextMessage && TextUtils.isEmpty(m.text)) ? PARAM_INVALID : 0;
+        if (error != 0) {
+            JSONObject failed = roomJson(m, m.from);
+            put(failed, "sentStatus", ZIMMessageSentStatus.FAILED.value());
+            put(failed, "messageID", 0);
+            ZIMBridge.onMessageSent(mHandle, seq, failed.toString(), error, "message not sent");
+            return;
+        }
+        JSONObject sending = roomJson(m, m.from);
+        put(sending, "sentStatus", ZIMMessageSentStatus.SENDING.value());
+        ZIMBridge.onMessageAttached(mHandle, seq, sending.toString());
+        ZIMBridge.onMessageSent(mHandle, seq, roomJson(m, m.from).toString(), 0, "");
     }
 
     @Override

@@ -30,12 +30,21 @@ import com.android.mt.bean.RoomUserInfo;
 import com.android.mt.bean.SendMessageBean;
 import com.android.mt.fragment.GiftFragment;
 import com.android.mt.utils.GlideUtils;
+import com.android.mt.bean.LiveFinishBean;
+import com.android.mt.bean.WishListBean;
+import com.android.mt.view.AnchorWishListDialog;
 import com.android.mt.view.LiveFansDialog;
+import com.android.mt.view.LiveFinishDialog;
+import com.android.mt.view.LiveFinishDialog2;
+import com.android.mt.view.LiveHomePersonDialog;
 import com.android.mt.view.LiveRankDialog;
 import com.android.mt.view.MoreLiveDialog;
 import com.android.mt.view.PersonDialog;
 import com.android.mt.view.SlSendMessageDialog;
 import com.android.mt.zim.ZegoManager;
+import com.android.mt.zim.ZiMmanager;
+import com.garvalio.baseframe.Constant;
+import com.garvalio.baseframe.utils.SPHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +54,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zim.ZIM;
+import im.zego.zim.callback.ZIMMessageSentCallback;
+import im.zego.zim.entity.ZIMError;
+import im.zego.zim.entity.ZIMMessage;
+import im.zego.zim.entity.ZIMMessageSendConfig;
+import im.zego.zim.entity.ZIMTextMessage;
+import im.zego.zim.enums.ZIMErrorCode;
+import im.zego.zimexample.SDKManager;
 
 /**
  * 直播间一页（LivingActivity 的 ViewPager2 每页一个）：拉主播的流、显示主播信息和关注、公屏聊天、送礼物。
@@ -75,6 +92,17 @@ public class LivingFragment extends BaseFragment {
     private PersonDialog mPersonDialog;
     private LiveRankDialog mRankDialog;
     private MoreLiveDialog mMoreDialog;
+    private AnchorWishListDialog mWishDialog;
+
+    /** 公屏：本房间里别人发的消息经 ZIM 房间消息到达（内容为 SendMessageBean 的 JSON） */
+    private final SDKManager.OnReceiveRoomMessage mRoomMessages = (ZIM zim, ArrayList<ZIMMessage> list, String roomID) -> {
+        if (!roomID.equals(mLiveBean.getRoom_number())) return;
+        for (ZIMMessage m : list) {
+            if (!(m instanceof ZIMTextMessage)) continue;
+            SendMessageBean bean = line(((ZIMTextMessage) m).message);
+            addChat(TextUtils.isEmpty(bean.getName()) ? m.getSenderUserID() : bean.getName(), bean.getMessage());
+        }
+    };
 
     /** 首帧到达后去掉封面 */
     private final IZegoEventHandler mEventHandler = new IZegoEventHandler() {
@@ -133,9 +161,6 @@ public class LivingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (!"1".equals(mLiveBean.getIs_live())) {
-            addChat("系统", "主播暂未开播");
-        }
     }
 
     @Override
@@ -191,6 +216,14 @@ public class LivingFragment extends BaseFragment {
             mRankDialog.show();
             mRequest.roomRank(1, 2, mLiveBean.getRoom_number());
         });
+        // 在线：亲密榜 / 观众 / 守护 / 管理（LiveHomePersonDialog 自己请求 QIN_MI_BANG），点头像看用户卡
+        root.findViewById(R.id.tv_online).setOnClickListener(v -> {
+            LiveHomePersonDialog dialog = new LiveHomePersonDialog(requireActivity(), mLiveBean.getRoom_number());
+            dialog.setOnItemClickListener(userId -> mRequest.getRoomUserInfo(userId));
+            dialog.show();
+        });
+        // 主播心愿单：WISH_LIST，“帮TA实现”送出该心愿的礼物
+        root.findViewById(R.id.tv_wish).setOnClickListener(v -> mRequest.getWishList(mLiveBean.getRoom_number()));
         root.findViewById(R.id.tv_more).setOnClickListener(v -> {
             mMoreDialog = new MoreLiveDialog(requireActivity());
             mMoreDialog.setOnItemClickListener(new MoreLiveDialog.OnItemClickListener() {
@@ -305,6 +338,41 @@ public class LivingFragment extends BaseFragment {
         mRequest.getUserAccount();
     }
 
+    private void sendRoomLine(String content) {
+        SendMessageBean bean = new SendMessageBean();
+        bean.setType(4);
+        bean.setId(SPHelper.getString(getContext(), Constant.id));
+        bean.setName(SPHelper.getString(getContext(), Constant.userName));
+        bean.setMessage(content);
+        SDKManager.sharedInstance().sendRoomMessage(new ZIMTextMessage(new Gson().toJson(bean)), mLiveBean.getRoom_number(),
+                new ZIMMessageSendConfig(), new ZIMMessageSentCallback() {
+                    @Override
+                    public void onMessageAttached(ZIMMessage message) {
+                    }
+
+                    @Override
+                    public void onMessageSent(ZIMMessage message, ZIMError errorInfo) {
+                        if (!isAdded()) return;
+                        if (errorInfo.code == ZIMErrorCode.SUCCESS) {
+                            addChat("我", line(((ZIMTextMessage) message).message).getMessage());
+                        } else {
+                            showToast("发送失败");
+                        }
+                    }
+                });
+    }
+
+    private static SendMessageBean line(String json) {
+        try {
+            SendMessageBean bean = new Gson().fromJson(json, SendMessageBean.class);
+            if (bean != null && bean.getMessage() != null) return bean;
+        } catch (RuntimeException ignored) {
+        }
+        SendMessageBean bean = new SendMessageBean();
+        bean.setMessage(json);
+        return bean;
+    }
+
     private void addChat(String name, String message) {
         SendMessageBean bean = new SendMessageBean();
         bean.setType(4);
@@ -321,8 +389,13 @@ public class LivingFragment extends BaseFragment {
         if (!isInRoom) {
             isInRoom = true;
             ZegoManager.getInstance().initRoom(mLiveBean, playView, mEventHandler);
+            SDKManager.sharedInstance().addReceiveRoomMessageCallback(mRoomMessages);
+            if (!TextUtils.isEmpty(mLiveBean.getRoom_number()))
+                ZiMmanager.getInstance().reLoginAndEnterRoom(requireContext(), mLiveBean, (info, error) -> { });
             mRequest.getLiveUserInfo(mLiveBean.getRoom_number());
             mRequest.enterAndExit(1, mLiveBean.getUser_id());
+            // 房间已下播：LIVE_FINISH_INFO，显示结束页
+            if (!"1".equals(mLiveBean.getIs_live())) mRequest.getFinishInfo(mLiveBean.getRoom_number());
         }
     }
 
@@ -336,6 +409,9 @@ public class LivingFragment extends BaseFragment {
         if (isInRoom) {
             isInRoom = false;
             ZegoManager.getInstance().releaseRoom(mLiveBean, mEventHandler);
+            SDKManager.sharedInstance().removeReceiveRoomMessageCallback(mRoomMessages);
+            if (!TextUtils.isEmpty(mLiveBean.getRoom_number()))
+                SDKManager.sharedInstance().leaveRoom(mLiveBean.getRoom_number(), (roomID, error) -> { });
         }
     }
 
@@ -433,6 +509,41 @@ public class LivingFragment extends BaseFragment {
                     if (more.getData() != null) mMoreDialog.setInfo(more.getData(), true);
                 }
                 break;
+            case 91: //主播心愿单
+                if (responseCode == 200) {
+                    List<WishListBean> wishes = new Gson().fromJson(returnStr, new TypeToken<List<WishListBean>>() {
+                    }.getType());
+                    mWishDialog = new AnchorWishListDialog(requireActivity());
+                    mWishDialog.setOnItemClickListener(wish -> {
+                        JsonObject g = new JsonObject();
+                        g.addProperty("id", wish.getId());
+                        g.addProperty("name", wish.getName());
+                        GiftBean gift = new Gson().fromJson(g, GiftBean.class);
+                        gift.setGiftCount(1);
+                        mPendingGift = gift;
+                        mRequest.sendGift(3, mLiveBean.getUser_id(), "", mLiveBean.getRoom_number(), gift);
+                    });
+                    mWishDialog.show();
+                    mWishDialog.setInfo(mLiveBean, wishes);
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 53: //直播结束信息
+                if (responseCode == 200) {
+                    LiveFinishBean finish = new Gson().fromJson(returnStr, LiveFinishBean.class);
+                    if (finish.getRecommendation() != null && !finish.getRecommendation().isEmpty()) {
+                        LiveFinishDialog dialog = new LiveFinishDialog(requireActivity(), finish);
+                        dialog.setOnItemClickListener((bean, position) -> {
+                            dialog.dismiss();
+                            EnterRoomUtils.getInstance(requireContext()).enterRoom(bean.getRoom_number(), null);
+                        });
+                        dialog.show();
+                    } else {
+                        new LiveFinishDialog2(requireActivity(), finish).show();
+                    }
+                }
+                break;
             case 181: //钻石余额
                 if (responseCode == 200) tvBalance.setText("钻石 " + returnStr);
                 break;
@@ -451,9 +562,9 @@ public class LivingFragment extends BaseFragment {
                     showToast(msg);
                 }
                 break;
-            case 95: //发言
+            case 95: //发言：服务器放行后作为房间消息发到 ZIM，发送成功的回调里上公屏
                 if (responseCode == 200 && mPendingLine != null) {
-                    addChat("我", mPendingLine);
+                    sendRoomLine(mPendingLine);
                 } else if (responseCode != 200) {
                     showToast(msg);
                 }
@@ -463,6 +574,10 @@ public class LivingFragment extends BaseFragment {
                 if (responseCode == 200 && mPendingGift != null) {
                     addChat("我", "送出 " + mPendingGift.getName() + " x" + mPendingGift.getGiftCount());
                     mRequest.getUserAccount();
+                    if (mWishDialog != null && mWishDialog.isShowing()) {
+                        mWishDialog.dismiss();
+                        mRequest.getWishList(mLiveBean.getRoom_number());
+                    }
                 } else {
                     showToast(msg);
                 }
