@@ -129,7 +129,7 @@ public class Accounts {
             String pwd = r.need("pwd");
             if (account == null) {
                 if (deleted(r.need("account_number"))) throw new ApiError(400, "该账号已注销");
-                account = create(null);
+                account = signUp(r, null);
                 account.addProperty("account_number", r.need("account_number"));
                 account.addProperty("password", pwd);
             } else if (str(account, "password").isEmpty()) {
@@ -141,7 +141,7 @@ public class Accounts {
             String openid = r.need("openid");
             account = byField("openid", openid);
             if (account == null) {
-                account = create(null);
+                account = signUp(r, null);
                 account.addProperty("openid", openid);
             }
         } else if (!"4".equals(type)) {
@@ -151,7 +151,7 @@ public class Accounts {
             // phone + code: signs in to the phone's accounts, or binds it to the account above
             checkCode(phone(r), r.need("code"));
             if (account != null) account.addProperty("phone", phone);
-            else if (ofPhone(phone).isEmpty()) create(phone);
+            else if (ofPhone(phone).isEmpty()) signUp(r, phone);
         }
         JsonObject out = new JsonObject();
         List<JsonObject> list = new ArrayList<>();
@@ -161,6 +161,15 @@ public class Accounts {
         if (!phone.isEmpty()) for (JsonObject u : ofPhone(phone)) if (u != account) list.add(u);
         out.add("user_list", entries(list, null));
         return out;
+    }
+
+    /** Told of each account that LOGIN_CODE creates, with the request (Wallet: the inviter of a share link). */
+    java.util.function.BiConsumer<JsonObject, Req> onSignUp;
+
+    private JsonObject signUp(Req r, String phone) {
+        JsonObject u = create(phone);
+        if (onSignUp != null) onSignUp.accept(u, r);
+        return u;
     }
 
     private boolean deleted(String accountNumber) {

@@ -90,6 +90,8 @@ public class Live {
         server.route("/api/high_user", r -> audience(room(r.need("room_id"))));
         server.route("/api/local_field_value", r -> { server.accounts.me(r); return new JsonObject(); });
         server.route("/api/room_pk_info", r -> { server.accounts.me(r); return null; });
+        // SettingDialog's game row: no room games in this app
+        server.route("/api/get_game_list", r -> { server.accounts.me(r); return new JsonArray(); });
         server.route("/api/common_phrases", r -> {
             JsonArray a = new JsonArray();
             for (String s : new String[]{"主播好！", "来了来了", "支持主播"}) a.add(s);
@@ -520,7 +522,7 @@ public class Live {
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", String.valueOf(count(members, "room", str(room, "room_number"))));
-        o.addProperty("gz_num", String.valueOf(count(guards, "zb_user_id", zb)));
+        o.addProperty("gz_num", String.valueOf(count(members, "room", str(room, "room_number"))));
         o.addProperty("sh_num", String.valueOf(count(guards, "zb_user_id", zb)));
         o.addProperty("admin_num", String.valueOf(room.getAsJsonArray("managers").size()));
         o.add("data", data);

@@ -37,6 +37,13 @@ public class Wallet {
         if (pages != null && !pages.has("invite")) pages.addProperty("invite", "Invite friends");
         if (pages != null && !pages.has("rules")) pages.addProperty("rules", "Invite rules");
 
+        // a share link's inviter (userId, signed md5(userId + scene) as ShareActivity and the player sign it)
+        server.accounts.onSignUp = (u, r) -> {
+            String inviter = r.str("share_uid") == null ? "" : r.str("share_uid");
+            String sign = r.str("share_sign") == null ? "" : r.str("share_sign");
+            if (!inviter.isEmpty() && (sign.equals(md5(inviter + "1")) || sign.equals(md5(inviter + "2"))))
+                relate(u, server.accounts.byField("id", inviter));
+        };
         server.route("/api/withdraw_rules", r -> rules(server, server.accounts.me(r), r.num("exchange_type", 1)));
         server.route("/api/exchange_rules", r -> rules(server, server.accounts.me(r), r.num("exchange_type", 1)));
         server.route("/api/get_with_draw", r -> {
@@ -292,6 +299,17 @@ public class Wallet {
     // ---- promotion: relations {user_id, inviter_id, created_time}, earnings {user_id, from_id, level, type, money, created_time} ----
 
     /** Makes `invitee` the invitee of `inviter` (one inviter each), as a sign-up through a share link does. */
+    private static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                sb.append(String.format("%02x", b & 0xff));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void relate(JsonObject invitee, JsonObject inviter) {
         String id = str(invitee, "id");
         if (inviter == null || id.equals(str(inviter, "id")) || !inviterOf(id).isEmpty()) return;

@@ -348,4 +348,27 @@ public class WalletTest extends AppTest {
         String link = ((ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(mServer.url() + "h5/invite.html?from=app&userId=" + mMe.get("id").getAsString() + "&scene=1"));
     }
+
+    /** I9's link: a new account signed up after opening an invite link (林小雨's, apart from the seeded promoter's team) becomes that inviter's invitee. */
+    @Test
+    public void signUpThroughAnInviteLinkJoinsTheInviter() throws Exception {
+        SPHelper.setString(mApp, Constant.share_uid, "");
+        String sign = com.garvalio.baseframe.utils.EncryptUtil.md5Digest("90011");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("mtapp://open?scene=1&userId=9001&share_sign=" + sign));
+        Robolectric.buildActivity(com.android.mt.activity.WelcomeActivity.class, link).setup();
+        TestServer.idleUntil(() -> "9001".equals(SPHelper.getString(mApp, Constant.share_uid)));
+        com.android.mt.activity.login.LoginActivity login = Robolectric.buildActivity(com.android.mt.activity.login.LoginActivity.class).setup().get();
+        String phone = "13900500077";
+        ((EditText) login.findViewById(R.id.phone_view)).setText(phone);
+        tap(login, R.id.get_code_view);
+        JsonObject codes = mServer.state().getAsJsonObject("codes");
+        TestServer.idleUntil(() -> codes.has(phone));
+        ((EditText) login.findViewById(R.id.code_view)).setText(codes.getAsJsonObject(phone).get("code").getAsString());
+        tap(login, R.id.base_is_check_view);
+        tap(login, R.id.sure_view);
+        TestServer.idleUntil(() -> mServer.accounts.byField("phone", phone) != null);
+        String invitee = mServer.accounts.byField("phone", phone).get("id").getAsString();
+        assertTrue(mServer.state().getAsJsonObject("wallet").getAsJsonArray("relations").toString()
+                .contains("\"user_id\":\"" + invitee + "\",\"inviter_id\":\"9001\""));
+    }
 }

@@ -351,6 +351,9 @@ public class LoginActivity extends BaseActivity {
         // openid is sent in every mode. It holds the last WeChat openid, or null if WeChat was
         // never used.
         map.put("openid", openid);
+        // the inviter that WelcomeActivity saved from a share link; the server links a new account to them
+        map.put("share_uid", SPHelper.getString(this, Constant.share_uid));
+        map.put("share_sign", SPHelper.getString(this, Constant.share_sign));
         post(2, Constant.LOGIN_CODE, map);
     }
 

@@ -32,7 +32,11 @@ import com.android.mt.fragment.GiftFragment;
 import com.android.mt.utils.GlideUtils;
 import com.android.mt.bean.LiveFinishBean;
 import com.android.mt.bean.WishListBean;
+import com.android.mt.bean.SystemMessageListBean;
+import com.android.mt.bean.TradeMessageBean;
 import com.android.mt.view.AnchorWishListDialog;
+import com.android.mt.view.MessageDialog;
+import com.android.mt.view.SettingDialog;
 import com.android.mt.view.LiveFansDialog;
 import com.android.mt.view.LiveFinishDialog;
 import com.android.mt.view.LiveFinishDialog2;
@@ -93,6 +97,9 @@ public class LivingFragment extends BaseFragment {
     private LiveRankDialog mRankDialog;
     private MoreLiveDialog mMoreDialog;
     private AnchorWishListDialog mWishDialog;
+    private MessageDialog mMessageDialog;
+    private List<SystemMessageListBean> mSystemMessages;
+    private int mFriendType;
 
     /** 公屏：本房间里别人发的消息经 ZIM 房间消息到达（内容为 SendMessageBean 的 JSON） */
     private final SDKManager.OnReceiveRoomMessage mRoomMessages = (ZIM zim, ArrayList<ZIMMessage> list, String roomID) -> {
@@ -224,6 +231,41 @@ public class LivingFragment extends BaseFragment {
         });
         // 主播心愿单：WISH_LIST，“帮TA实现”送出该心愿的礼物
         root.findViewById(R.id.tv_wish).setOnClickListener(v -> mRequest.getWishList(mLiveBean.getRoom_number()));
+        // 消息：官方公告 / 公会消息（SYSTEM_MESSAGE_LIST、TRADE_MESSAGE_LIST）与 ZIM 会话；好友、关注页可关注 / 取消关注
+        root.findViewById(R.id.tv_message).setOnClickListener(v -> mRequest.getSystemMessageList());
+        // 设置：分享、清除公屏、屏蔽动画（SettingDialog 自己存开关）
+        root.findViewById(R.id.tv_setting).setOnClickListener(v -> {
+            SettingDialog dialog = new SettingDialog(requireActivity());
+            dialog.setOnClickListener(new SettingDialog.OnClickListener() {
+                @Override
+                public void onShareClick() {
+                }
+
+                @Override
+                public void onClearClick() {
+                    mChatList.clear();
+                    mChatAdapter.notifyDataSetChanged();
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onPlayTreasure() {
+                }
+
+                @Override
+                public void onPlayCrystal() {
+                }
+
+                @Override
+                public void onPlayGoldEgg() {
+                }
+
+                @Override
+                public void onPlayThreeCountry() {
+                }
+            });
+            dialog.show();
+        });
         root.findViewById(R.id.tv_more).setOnClickListener(v -> {
             mMoreDialog = new MoreLiveDialog(requireActivity());
             mMoreDialog.setOnItemClickListener(new MoreLiveDialog.OnItemClickListener() {
@@ -509,6 +551,47 @@ public class LivingFragment extends BaseFragment {
                     if (more.getData() != null) mMoreDialog.setInfo(more.getData(), true);
                 }
                 break;
+            case 55: //系统消息
+                if (responseCode == 200) {
+                    mSystemMessages = new Gson().fromJson(returnStr, new TypeToken<List<SystemMessageListBean>>() {
+                    }.getType());
+                    mRequest.getTradeMessageList();
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 140: //行业（公会）消息
+                if (responseCode == 200) {
+                    List<TradeMessageBean> trade = new Gson().fromJson(returnStr, new TypeToken<List<TradeMessageBean>>() {
+                    }.getType());
+                    mMessageDialog = new MessageDialog(requireActivity());
+                    mMessageDialog.setOnItemClickListener(new MessageDialog.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(int type) {
+                            mFriendType = type;
+                            if (type == 1) mRequest.getMyFriends();
+                            else if (type == 2) mRequest.getMyAttention();
+                        }
+
+                        @Override
+                        public void onItemGzClick(int type, int itemType, String id) {
+                            mFriendType = type;
+                            if (itemType == 1) mRequest.followTheanchor(id);
+                            else mRequest.cancelFollowTheanchor(id);
+                        }
+                    });
+                    mMessageDialog.show();
+                    mMessageDialog.setInfo(mLiveBean.getRoom_number(), mSystemMessages, trade);
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 58: //我的好友
+            case 59: //我的关注
+                if (responseCode == 200 && mMessageDialog != null && mMessageDialog.isShowing()) {
+                    mMessageDialog.setFriendInfo(new Gson().fromJson(returnStr, BaseMyFansBean.class));
+                }
+                break;
             case 91: //主播心愿单
                 if (responseCode == 200) {
                     List<WishListBean> wishes = new Gson().fromJson(returnStr, new TypeToken<List<WishListBean>>() {
@@ -550,8 +633,13 @@ public class LivingFragment extends BaseFragment {
             case 88: //关注
             case 89: //取消关注
                 if (responseCode == 200) {
-                    isFollow = requestId == 88;
-                    tvFollow.setText(isFollow ? "已关注" : "关注");
+                    if (mMessageDialog != null && mMessageDialog.isShowing()) {
+                        if (mFriendType == 1) mRequest.getMyFriends();
+                        else if (mFriendType == 2) mRequest.getMyAttention();
+                    } else {
+                        isFollow = requestId == 88;
+                        tvFollow.setText(isFollow ? "已关注" : "关注");
+                    }
                 }
                 showToast(msg);
                 break;
