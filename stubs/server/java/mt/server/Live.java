@@ -455,7 +455,7 @@ public class Live {
         g.addProperty("denfen_name", str(plan, "name"));
         g.addProperty("created_time", now());
         guards.add(g);
-        return null;
+        return new StubServer.Reply("已开通" + str(plan, "name"), null);
     }
 
     /** Givers by diamonds given, in one room (room rank) or to anyone (intimacy). */
@@ -490,7 +490,7 @@ public class Live {
         return a;
     }
 
-    /** QIN_MI_BANG {room_id, intimateList_type}: 1 the givers to this anchor, 2 guards, 3 managers, else the audience. */
+    /** QIN_MI_BANG {room_id, intimateList_type}: 1 the givers to this anchor, 4 guards, 3 managers, else (2) the audience (LiveHomePersonDialog's tabs). */
     private Object intimacyList(Req r) throws ApiError {
         server.accounts.me(r);
         JsonObject room = room(r.need("room_id"));
@@ -505,7 +505,7 @@ public class Live {
                 o.addProperty("fire", String.valueOf(n));
                 data.add(o);
             }
-        } else if (type == 2) {
+        } else if (type == 4) {
             for (JsonElement e : guards) if (zb.equals(str(e.getAsJsonObject(), "zb_user_id"))) data.add(e.getAsJsonObject().deepCopy());
         } else if (type == 3) {
             for (JsonElement e : room.getAsJsonArray("managers")) {

@@ -235,6 +235,29 @@ public class LiveTest extends AppTest {
         assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
     }
 
+    /** G5 guard: 守护 shows the notes and plans; a plan takes its price in diamonds and the 守护 tab lists the new guard. */
+    @Test
+    public void openGuard() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        me.addProperty("diamonds", "500");
+        LivingActivity a = enter("小鹿主播");
+        tap(a, R.id.tv_guard);
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        org.robolectric.shadows.ShadowAlertDialog plans = shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("守护主播，享专属标识与特权", plans.getTitle().toString());
+        assertEquals("月守护  300钻石 / 30天", plans.getItems()[0].toString());
+        plans.clickOnItem(0);
+        TestServer.idleUntil(() -> ((TextView) a.findViewById(R.id.tv_balance)).getText().toString().equals("钻石 200"));
+        assertEquals("已开通月守护", ShadowToast.getTextOfLatestToast());
+        tap(a, R.id.tv_online);
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(d.findViewById(R.id.base_view3));
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> rv.getChildCount() == 1);
+        assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
+        assertEquals("守护（1）", ((TextView) d.findViewById(R.id.textview3)).getText().toString());
+    }
+
     /** G6: the room ranking lists the givers by diamonds. */
     @Test
     public void roomRanking() throws Exception {

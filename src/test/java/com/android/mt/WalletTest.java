@@ -366,9 +366,10 @@ public class WalletTest extends AppTest {
         ((EditText) login.findViewById(R.id.code_view)).setText(codes.getAsJsonObject(phone).get("code").getAsString());
         tap(login, R.id.base_is_check_view);
         tap(login, R.id.sure_view);
-        TestServer.idleUntil(() -> mServer.accounts.byField("phone", phone) != null);
-        String invitee = mServer.accounts.byField("phone", phone).get("id").getAsString();
-        assertTrue(mServer.state().getAsJsonObject("wallet").getAsJsonArray("relations").toString()
-                .contains("\"user_id\":\"" + invitee + "\",\"inviter_id\":\"9001\""));
+        JsonArray relations = mServer.state().getAsJsonObject("wallet").getAsJsonArray("relations");
+        TestServer.idleUntil(() -> { // the server relates the account right after making it
+            JsonObject u = mServer.accounts.byField("phone", phone);
+            return u != null && relations.toString().contains("\"user_id\":\"" + u.get("id").getAsString() + "\",\"inviter_id\":\"9001\"");
+        });
     }
 }

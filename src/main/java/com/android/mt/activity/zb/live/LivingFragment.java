@@ -1,5 +1,6 @@
 package com.android.mt.activity.zb.live;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,6 +51,7 @@ import com.android.mt.zim.ZiMmanager;
 import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -100,6 +102,7 @@ public class LivingFragment extends BaseFragment {
     private MessageDialog mMessageDialog;
     private List<SystemMessageListBean> mSystemMessages;
     private int mFriendType;
+    private String mGuardNotes;
 
     /** 公屏：本房间里别人发的消息经 ZIM 房间消息到达（内容为 SendMessageBean 的 JSON） */
     private final SDKManager.OnReceiveRoomMessage mRoomMessages = (ZIM zim, ArrayList<ZIMMessage> list, String roomID) -> {
@@ -233,6 +236,8 @@ public class LivingFragment extends BaseFragment {
         root.findViewById(R.id.tv_wish).setOnClickListener(v -> mRequest.getWishList(mLiveBean.getRoom_number()));
         // 消息：官方公告 / 公会消息（SYSTEM_MESSAGE_LIST、TRADE_MESSAGE_LIST）与 ZIM 会话；好友、关注页可关注 / 取消关注
         root.findViewById(R.id.tv_message).setOnClickListener(v -> mRequest.getSystemMessageList());
+        // 守护：守护说明（CON_INFORMATION）→ 可开通的守护（CHOOSE_SH_LIST）→ 选一项开通（OPEN_SH，服务器扣钻石，不足时 406 弹快捷充值）
+        root.findViewById(R.id.tv_guard).setOnClickListener(v -> mRequest.getConInformation());
         // 设置：分享、清除公屏、屏蔽动画（SettingDialog 自己存开关）
         root.findViewById(R.id.tv_setting).setOnClickListener(v -> {
             SettingDialog dialog = new SettingDialog(requireActivity());
@@ -625,6 +630,39 @@ public class LivingFragment extends BaseFragment {
                     } else {
                         new LiveFinishDialog2(requireActivity(), finish).show();
                     }
+                }
+                break;
+            case 99: //守护说明
+                if (responseCode == 200) {
+                    mGuardNotes = returnStr;
+                    mRequest.chooseSh(1, mLiveBean.getUser_id());
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 103: //可开通的守护
+                if (responseCode == 200) {
+                    JsonArray plans = JsonParser.parseString(returnStr).getAsJsonArray();
+                    String[] names = new String[plans.size()];
+                    for (int i = 0; i < plans.size(); i++) {
+                        JsonObject p = plans.get(i).getAsJsonObject();
+                        names[i] = p.get("name").getAsString() + "  " + p.get("price").getAsString() + "钻石"
+                                + (p.has("days") ? " / " + p.get("days").getAsString() + "天" : "");
+                    }
+                    new AlertDialog.Builder(requireActivity())
+                            .setTitle(TextUtils.isEmpty(mGuardNotes) ? "开通守护" : mGuardNotes)
+                            .setItems(names, (d, which) -> mRequest.openSh(plans.get(which).getAsJsonObject().get("id").getAsString(),
+                                    mLiveBean.getRoom_number()))
+                            .show();
+                } else {
+                    showToast(msg);
+                }
+                break;
+            case 100: //开通守护（钻石不足时 HttpManager 直接弹快捷充值，不回到这里）
+                showToast(msg);
+                if (responseCode == 200) {
+                    tvBalance.setVisibility(View.VISIBLE);
+                    mRequest.getUserAccount();
                 }
                 break;
             case 181: //钻石余额
