@@ -320,19 +320,6 @@ public class Wallet {
         wallet.getAsJsonArray("relations").add(o);
     }
 
-    /** Credits an inviter `beans` promotion beans earned from `from` (level 1 a direct invitee, 2 theirs). */
-    public void earn(JsonObject inviter, JsonObject from, int level, String beans) {
-        JsonObject o = new JsonObject();
-        o.addProperty("user_id", str(inviter, "id"));
-        o.addProperty("from_id", str(from, "id"));
-        o.addProperty("level", level);
-        o.addProperty("type", "2");
-        o.addProperty("money", beans);
-        o.addProperty("created_time", now());
-        wallet.getAsJsonArray("earnings").add(o);
-        inviter.addProperty("rabbit_coin", plain(num(inviter, "rabbit_coin").add(new BigDecimal(beans))));
-    }
-
     private String inviterOf(String id) {
         for (JsonElement e : wallet.getAsJsonArray("relations"))
             if (id.equals(str(e.getAsJsonObject(), "user_id"))) return str(e.getAsJsonObject(), "inviter_id");

@@ -201,17 +201,22 @@ public class LiveTest extends AppTest {
         TestServer.idleUntil(() -> lastChat(a).equals("路过的观众：欢迎欢迎"));
     }
 
+    /** Opens the gift panel and sends the gift in row n once. */
+    private static void sendGift(LivingActivity a, int n) throws Exception {
+        tap(a, R.id.tv_gift);
+        RecyclerView gifts = a.findViewById(R.id.rv_view);
+        TestServer.idleUntil(() -> gifts.getChildCount() == 3);
+        tap(gifts.getChildAt(n).findViewById(R.id.base_view));
+        tap(gifts.getChildAt(n).findViewById(R.id.view1));
+    }
+
     /** G4: a gift takes its price from the diamonds; combo sends again; too few opens the quick recharge. */
     @Test
     public void giftBalance() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
         me.addProperty("diamonds", "12");
         LivingActivity a = enter("小鹿主播");
-        tap(a, R.id.tv_gift);
-        RecyclerView gifts = a.findViewById(R.id.rv_view);
-        TestServer.idleUntil(() -> gifts.getChildCount() == 3);
-        tap(gifts.getChildAt(1).findViewById(R.id.base_view)); // 玫瑰, 10
-        tap(gifts.getChildAt(1).findViewById(R.id.view1));
+        sendGift(a, 1); // 玫瑰, 10
         TestServer.idleUntil(() -> ((TextView) a.findViewById(R.id.tv_balance)).getText().toString().equals("钻石 2"));
         assertEquals("我：送出 玫瑰 x1", lastChat(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_combo).getVisibility());
@@ -264,11 +269,7 @@ public class LiveTest extends AppTest {
         JsonObject me = TestServer.signIn(mApp);
         me.addProperty("diamonds", "5");
         LivingActivity a = enter("夜猫子");
-        tap(a, R.id.tv_gift);
-        RecyclerView gifts = a.findViewById(R.id.rv_view);
-        TestServer.idleUntil(() -> gifts.getChildCount() == 3);
-        tap(gifts.getChildAt(0).findViewById(R.id.base_view));
-        tap(gifts.getChildAt(0).findViewById(R.id.view1));
+        sendGift(a, 0);
         TestServer.idleUntil(() -> lastChat(a).startsWith("我：送出"));
         tap(a, R.id.tv_rank);
         Dialog d = ShadowDialog.getLatestDialog();

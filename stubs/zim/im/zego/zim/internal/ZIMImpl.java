@@ -470,11 +470,19 @@ public class ZIMImpl extends ZIM {
     @Override
     public void sendPeerMessage(ZIMMessage message, String toUserID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback) {
         int seq = next();
+        Msg m = outgoing(seq, message, toUserID, callback);
+        m.hasReceipt = config != null && config.hasReceipt;
+        int error = !loggedIn() ? NOT_LOGGED
+                : TextUtils.isEmpty(toUserID) || (message instanceof ZIMTextMessage && TextUtils.isEmpty(m.text)) ? PARAM_INVALID : 0;
+        send(m, seq, error);
+    }
+
+    /** A text, command or barrage message from this user to `to`, its callback kept under seq. */
+    private Msg outgoing(int seq, ZIMMessage message, String to, ZIMMessageSentCallback callback) {
         messageSentCallbacks.put(seq, callback);
         messageObjMap.put(seq, message);
-        Msg m = newMsg(loggedIn() ? mUser.userID : "", toUserID == null ? "" : toUserID, message.getType().value());
+        Msg m = newMsg(loggedIn() ? mUser.userID : "", to == null ? "" : to, message.getType().value());
         m.extendedData = message.getExtendedData();
-        m.hasReceipt = config != null && config.hasReceipt;
         if (message instanceof ZIMTextMessage) {
             m.text = ((ZIMTextMessage) message).message;
         } else if (message instanceof ZIMCommandMessage) {
@@ -482,9 +490,7 @@ public class ZIMImpl extends ZIM {
         } else if (message instanceof ZIMBarrageMessage) {
             m.text = ((ZIMBarrageMessage) message).message;
         }
-        int error = !loggedIn() ? NOT_LOGGED
-                : TextUtils.isEmpty(toUserID) || (message instanceof ZIMTextMessage && TextUtils.isEmpty(m.text)) ? PARAM_INVALID : 0;
-        send(m, seq, error);
+        return m;
     }
 
     /**
@@ -494,15 +500,7 @@ public class ZIMImpl extends ZIM {
     @Override
     public void sendRoomMessage(ZIMMessage message, String toRoomID, ZIMMessageSendConfig config, ZIMMessageSentCallback callback) {
         int seq = next();
-        messageSentCallbacks.put(seq, callback);
-        messageObjMap.put(seq, message);
-        Msg m = newMsg(loggedIn() ? mUser.userID : "", toRoomID == null ? "" : toRoomID, message.getType().value());
-        m.extendedData = message.getExtendedData();
-        if (message instanceof ZIMTextMessage) {
-            m.text = ((ZIMTextMessage) message).message;
-        } else if (message instanceof ZIMBarrageMessage) {
-            m.text = ((ZIMBarrageMessage) message).message;
-        }
+        Msg m = outgoing(seq, message, toRoomID, callback);
         int error = !loggedIn() ? NOT_LOGGED
                 : !mRooms.contains(m.to) ? ZIMErrorCode.ROOM_MODULE_ROOM_DOES_NOT_EXIST.value()
                 : (message instanceof ZIMTextMessage && TextUtils.isEmpty(m.text)) ? PARAM_INVALID : 0;
