@@ -387,8 +387,12 @@ public class Driver {
     }
 
     /** A view by id name or shown text, topmost window first. */
-    /** The view with that id name or text, topmost first; "key#n" picks the n-th of several, in screen order. */
+    /** The view with that id name or text, topmost first; "key#n" picks the n-th of several, in screen order, and
+     *  "key/n" the n-th child of that view (a row of a list, a picture of a grid). */
     private View find(String key) {
+        int slash = key.lastIndexOf('/');
+        if (slash > 0 && key.substring(slash + 1).matches("\\d+"))
+            return ((ViewGroup) find(key.substring(0, slash))).getChildAt(Integer.parseInt(key.substring(slash + 1)) - 1);
         List<View> ws = windows();
         int hash = key.lastIndexOf('#');
         if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {

@@ -243,15 +243,15 @@ public class StubServer {
         }
     }
 
-    /** A size x size light-grey PNG with a darker square inside, encoded by hand (no AWT). */
+    /** A size x size slate PNG with a lighter square inside, dark enough for white text on it, encoded by hand (no AWT). */
     static byte[] placeholderPng(int size) {
         byte[] raw = new byte[size * (1 + size * 3)];
         for (int y = 0, p = 0; y < size; y++) {
             raw[p++] = 0; // filter: none
             for (int x = 0; x < size; x++) {
                 boolean inner = x >= size / 4 && x < size * 3 / 4 && y >= size / 4 && y < size * 3 / 4;
-                byte v = (byte) (inner ? 0xA0 : 0xE0);
-                raw[p++] = v; raw[p++] = v; raw[p++] = v;
+                int v = inner ? 0x70 : 0x48;
+                raw[p++] = (byte) v; raw[p++] = (byte) (v + 8); raw[p++] = (byte) (v + 0x18);
             }
         }
         Deflater d = new Deflater();

@@ -119,9 +119,9 @@ class AllHomeFragment2 : BaseFragment() {
                 super.onPageSelected(position)
                 titleViews.forEachIndexed { i, titleView ->
                     titleView.textSize = if (i == position) 18f else 16f
-                    // Pages 0 and 3 use white and translucent-white titles. All other pages use
-                    // dark grey titles.
-                    if (intArrayOf(0, 3).contains(position)){
+                    // Pages 0 and 2 (the video feeds) use white and translucent-white titles. The
+                    // other page uses dark grey titles.
+                    if (intArrayOf(0, 2).contains(position)){
                         titleView.setTextColor(ContextCompat.getColor(requireContext(),
                                 if (i == position) R.color.white else R.color.color_80ffffff))
                     }else {
@@ -130,9 +130,9 @@ class AllHomeFragment2 : BaseFragment() {
                     }
                 }
                 (activity as MainActivity).setHomeFragmentIndex(position)
-                // Page 3 hides the history icon and tints search light. Other pages show history
+                // Page 2 hides the history icon and tints search light. Other pages show history
                 // and tint both icons dark.
-                if (position == 3) {
+                if (position == 2) {
                     iv_history?.visibility = View.GONE
                     iv_search?.setColorFilter(Color.parseColor("#cfFFFFFF"))
                 } else {

@@ -1,4 +1,5 @@
-// Stand-in for MagicIndicator's SimplePagerTitleView (JitPack only): a centred TextView that takes the selected colour.
+// Stand-in for MagicIndicator's SimplePagerTitleView (JitPack only): a centred TextView, 10dp apart from its
+// neighbours, that takes the selected colour.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         super(context, null);
         setGravity(Gravity.CENTER);
         setSingleLine();
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
     }
 
     @Override
