@@ -47,16 +47,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 
-    /** A new account signed in on this device and on ZIM, as LoginActivity leaves it. */
+    /** A new account's saved session, then the app starts: the main screen signs in to ZIM. */
     private String signInWithZim() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
         ZiMmanager.getInstance().logout();
-        boolean[] done = {false};
-        ZiMmanager.getInstance().login(mApp, new ZiMmanager.ZIMManagerCallback() {
-            @Override public void onSuccess() { done[0] = true; }
-            @Override public void onFail() { }
-        });
-        TestServer.idleUntil(() -> done[0]);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.idleUntil(() -> ZiMmanager.isIsZimLogin()
+                && me.get("id").getAsString().equals(SDKManager.sharedInstance().zimUserInfo.userID));
         return me.get("id").getAsString();
     }
 

@@ -18,6 +18,7 @@ import com.android.mt.fragment.LiveHomeFragment2;
 import com.android.mt.fragment.MessageFragment;
 import com.android.mt.fragment.MyFragment;
 import com.android.mt.fragment.ShortPlayHomeFragment2;
+import com.android.mt.zim.ZiMmanager;
 
 import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.SPHelper;
@@ -51,6 +52,16 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         enterRoom(getIntent());
         post(94, Constant.SHARE_URL, new HashMap<>());
+        loginZimIfSignedIn();
+    }
+
+    /**
+     * 已保存登录状态（重启、绑定手机号后进入）而即构 IM 未登录时，取 Token（107）后登录 IM
+     */
+    private void loginZimIfSignedIn() {
+        if (!TextUtils.isEmpty(SPHelper.getString(this, Constant.TOKEN)) && !ZiMmanager.isIsZimLogin()) {
+            loginZim();
+        }
     }
 
     /**
@@ -66,6 +77,9 @@ public class MainActivity extends BaseActivity {
             SPHelper.setString(this, Constant.shareTab, bean.getShareTab());
             SPHelper.setString(this, Constant.rules, bean.getRules());
             SPHelper.setString(this, Constant.posters, new Gson().toJson(bean.getInvitation_poster_image()));
+        } else if (requestId == 107 && responseCode == 200) {
+            SPHelper.setString(this, Constant.zego_token, returnStr);
+            ZiMmanager.getInstance().login(this, null);
         }
     }
 
@@ -82,6 +96,7 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         enterRoom(intent);
+        loginZimIfSignedIn();
     }
 
     /**
