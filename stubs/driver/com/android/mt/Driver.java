@@ -373,6 +373,7 @@ public class Driver {
     private static boolean offPage(ViewGroup g, View child) {
         boolean pager = g instanceof androidx.viewpager.widget.ViewPager || g.getParent() instanceof androidx.viewpager2.widget.ViewPager2;
         if (!pager || g.getWidth() == 0 || g.getHeight() == 0) return false;
+        g.computeScroll();      // a paging scroll moves on only as the pager is drawn: bring it to where the clock says
         int left = child.getLeft() - g.getScrollX(), top = child.getTop() - g.getScrollY();
         return left + child.getWidth() <= 0 || left >= g.getWidth() || top + child.getHeight() <= 0 || top >= g.getHeight();
     }

@@ -85,7 +85,7 @@ public class Guild {
         return o;
     }
 
-    /** GET_GONGHUI_LIUSHUI: the anchors' flow this month and this week, the guild's income in all, anchors live now. */
+    /** GET_GONGHUI_LIUSHUI: the guild's income (its cut of the anchors' flow) this month, this week and in all, anchors live now. */
     private Object flow(Req r) throws ApiError {
         JsonObject g = guildOf(r);
         BigDecimal month = BigDecimal.ZERO, week = BigDecimal.ZERO, all = BigDecimal.ZERO;
@@ -95,8 +95,8 @@ public class Guild {
         String monday = Anchor.fmt(c.getTime()), first = Anchor.monthStart(new Date()), today = Anchor.today();
         int live = 0;
         for (JsonObject u : a.members(str(g, "id"))) {
-            month = month.add(a.income(id(u), first, today, 1));
-            week = week.add(a.income(id(u), monday, today, 1));
+            month = month.add(a.income(id(u), first, today, 1 - Anchor.ratio(u)));
+            week = week.add(a.income(id(u), monday, today, 1 - Anchor.ratio(u)));
             all = all.add(a.income(id(u), "0000-00-00", today, 1 - Anchor.ratio(u)));
             if ("1".equals(str(u, "is_live"))) live++;
         }

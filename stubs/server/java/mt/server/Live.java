@@ -400,7 +400,7 @@ public class Live {
         JsonObject anchor = anchor(room);
         if (id(me).equals(id(anchor))) throw new ApiError(400, "不能给自己送礼物");
         BigDecimal cost = new BigDecimal(str(g, "price")).multiply(BigDecimal.valueOf(n));
-        spendDiamonds(me, anchor, cost, "送出" + str(g, "name") + " x" + n, n);
+        spendDiamonds(me, anchor, cost, str(g, "name"), n);
         JsonObject o = new JsonObject();
         o.addProperty("room", str(room, "room_number"));
         o.addProperty("zb_user_id", id(anchor));
@@ -530,8 +530,15 @@ public class Live {
     }
 
     private JsonArray billboard(Req r, boolean anchors) throws ApiError {
-        // anchors: by fire; otherwise the richest givers
-        if (!anchors) return rank(null);
+        // anchors: by fire; otherwise the richest givers. sum is the figure shown, icon the level badges (mipmap names)
+        if (!anchors) {
+            JsonArray a = rank(null);
+            for (JsonElement e : a) {
+                e.getAsJsonObject().addProperty("sum", str(e.getAsJsonObject(), "money"));
+                e.getAsJsonObject().addProperty("icon", "level_wealth.png");
+            }
+            return a;
+        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : rooms) list.add(e.getAsJsonObject());
         list.sort((a, b) -> Integer.compare(num(b, "fire"), num(a, "fire")));
@@ -543,6 +550,8 @@ public class Live {
             o.addProperty("head_100", server.abs(str(u, "head_100")));
             o.addProperty("money", str(room, "fire"));
             o.addProperty("num", str(room, "fire"));
+            o.addProperty("sum", str(room, "fire"));
+            o.addProperty("icon", "level_charm.png");
             o.addProperty("room_number", str(room, "room_number"));
             o.addProperty("is_live", num(room, "is_live"));
             a.add(o);

@@ -38,7 +38,9 @@ public class Recharge {
             String key = r.need("key");
             JsonObject u = server.accounts.byField("account_number", key);
             if (u == null) u = server.accounts.byField("id", key);
-            if (u == null) throw new ApiError(400, "该用户不存在");
+            // JoinActivity looks up an agent within the guild it names (cluster_id)
+            String guild = r.str("cluster_id");
+            if (u == null || guild != null && !guild.isEmpty() && !guild.equals(Accounts.str(u, "guild_id"))) throw new ApiError(400, "该用户不存在");
             JsonObject v = server.accounts.view(u), o = new JsonObject();
             for (String k : new String[]{"id", "name", "head_100", "unionid"}) o.add(k, v.get(k));
             return o;

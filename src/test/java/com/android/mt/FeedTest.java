@@ -186,6 +186,7 @@ public class FeedTest extends AppTest {
     @Test
     public void pinAndDeleteOnlyMyOwnWork() throws Exception {
         signInAs("9001");
+        RecyclerView home = feed();   // the home feed stays open below, on my work 4
         JsonObject mine = JsonParser.parseString("{\"id\":901,\"user_id\":9001,\"data_type\":5,\"identification\":\"work-901\","
                 + "\"operation_object\":\"1\",\"brief_introduction\":\"我的作品\",\"dynamic_privacy_type\":\"0\",\"favored_by\":[]}").getAsJsonObject();
         mServer.state().getAsJsonArray("videos").add(mine);
@@ -204,6 +205,7 @@ public class FeedTest extends AppTest {
         tap(items.getChildAt(3));
         TestServer.idleUntil(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine.get("is_topping").getAsInt());
+        assertFalse(work("4").has("is_topping") && work("4").get("is_topping").getAsInt() == 1);   // only the work named
 
         tap(c.findViewById(R.id.rl_share));
         ShareDialog share2 = dialog(rv, ShareDialog.class);
@@ -211,10 +213,9 @@ public class FeedTest extends AppTest {
         tap(items2.getChildAt(4));
         TestServer.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(mServer.state().getAsJsonArray("videos").contains(mine));
+        assertNotNull(work("4"));
 
         // another user's work (the seeded 阿杰's): copy link, share and report only
-        signInAs("9001");
-        RecyclerView home = feed();
         int other = 0;
         while (((com.android.mt.activity.recommend.entity.VideoBean2) ((com.android.mt.activity.recommend.adapter.RecommendListAdapter)
                 home.getAdapter()).getDatas().get(other)).getUser_id() == 9001) other++;

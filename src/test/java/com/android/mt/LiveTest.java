@@ -172,8 +172,10 @@ public class LiveTest extends AppTest {
         kick.addProperty("user_id", me.get("id").getAsString());
         mServer.state().getAsJsonObject("live").getAsJsonArray("kicks").add(kick);
         RecyclerView rv = liveTab();
-        tap(rv.getChildAt(1).findViewById(R.id.base_view));
+        rv.getChildAt(1).findViewById(R.id.base_view).performClick();
+        Activity loading = next(mMain);   // the loading screen shows before the room's answer comes
         TestServer.idleUntil(() -> "您已被踢出直播间，暂时无法进入".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(loading.isFinishing());   // and closes with the refusal
         JsonObject block = new JsonObject();
         block.addProperty("from", "9302");
         block.addProperty("to", me.get("id").getAsString());

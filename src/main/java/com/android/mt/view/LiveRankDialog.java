@@ -92,6 +92,7 @@ public class LiveRankDialog extends Dialog implements View.OnClickListener {
             setTime2();
         }
         mRankAdapter.refreshDatas(mData.getData(), true);
+        setTop3();
     }
 
     /**

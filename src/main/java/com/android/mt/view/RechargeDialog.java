@@ -18,13 +18,12 @@ import com.android.mt.utils.UIUtils;
 import java.util.List;
 
 /**
- * Bottom sheet listing the recharge schemes (兔币 or 钻石 tab) with the balances and a payment
+ * Bottom sheet listing the recharge schemes (兔币 or 钻石 tab) with the diamond balance and a payment
  * channel. The listener hears a channel change (to reload schemes) and the confirmed scheme.
  * Uses the dialog_recharge layout of ReaderRechargeDialog.
  */
 public class RechargeDialog extends Dialog {
     private TextView tbView;
-    private TextView zsView;
     private View aliPayView;
     private View wechatPayView;
     private DialogChargeSchemeAdapter mAdapter;
@@ -48,7 +47,6 @@ public class RechargeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_recharge);
         tbView = findViewById(R.id.tb_view);
-        zsView = findViewById(R.id.zs_view);
         aliPayView = findViewById(R.id.ali_pay_view);
         wechatPayView = findViewById(R.id.wechat_pay_view);
         mAdapter = new DialogChargeSchemeAdapter(getContext());
@@ -95,8 +93,7 @@ public class RechargeDialog extends Dialog {
      */
     public void setInfo(UserInfoBean mUserInfoBean, List<RechargeSechemeBean> list) {
         if (mUserInfoBean != null) {
-            tbView.setText(mUserInfoBean.getScore());
-            zsView.setText(mUserInfoBean.getDiamonds());
+            tbView.setText(mUserInfoBean.getDiamonds());
         }
         mList = list;
         mAdapter.setInfoList(list);

@@ -566,7 +566,7 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                     }
                 }
                 //删除作品
-                "delete_works" -> deleteWorkRequest()
+                "delete_works" -> if (eventT.data == videoData?.id) deleteWorkRequest()
                 //评论成功
                 "comment_addmessage" -> {
                 }
@@ -575,7 +575,7 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                     var data = eventT.data as CommentBean
                     showLongPressDialog(data)
                 }
-                "dynamic_topping" -> topWorkRequest()
+                "dynamic_topping" -> if (eventT.data == videoData?.id) topWorkRequest()
             }
         }
     }

@@ -132,13 +132,15 @@ public class EnterRoomUtils implements HttpCallback {
                     Log.d(TAG, "httpCallBack: returnStr:" + jsonString);
                     AnchorInformation mBean = JsonUtil.fromJson(jsonString, new TypeReference<AnchorInformation>() {
                     });
-                    // Kicked or blocked users stop here, and no list request follows.
+                    // Kicked or blocked users stop here: the loading screen closes and no list request follows.
                     if ("1".equals(mBean.getKick_status())) {
                         Toast.makeText(context, "您已被踢出直播间，暂时无法进入", Toast.LENGTH_SHORT).show();
+                        AppManager.finishActivity(LoadingActivity.class);
                         return;
                     }
                     if ("1".equals(mBean.getBlock_status())) {
                         Toast.makeText(context, "您已被主播拉黑，暂时无法进入", Toast.LENGTH_SHORT).show();
+                        AppManager.finishActivity(LoadingActivity.class);
                         return;
                     }
                     anchorInformation = mBean;
