@@ -59,6 +59,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private Intent prompt;              // the system's permission prompt that is open, and the screen that asked
+    private Activity promptActivity;
 
     @Test
     public void run() throws Exception {
@@ -177,12 +180,31 @@ public class Driver {
                 } else throw new IllegalStateException("not a pager: " + a[1]);
                 break;
             }
+            case "allow":       // the system's permission prompt: the user grants, or denies, what the screen asked for
+            case "deny": {
+                if (prompt == null) throw new IllegalStateException("no permission is asked");
+                String[] names = prompt.getStringArrayExtra(PERMISSION_NAMES);
+                boolean allow = a[0].equals("allow");
+                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+                int[] results = new int[names.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                Intent asked = prompt;
+                prompt = null;
+                shadowOf(promptActivity).receiveResult(asked, Activity.RESULT_OK,
+                        new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+                System.out.println((allow ? "allowed " : "denied ") + String.join(", ", names));
+                break;
+            }
             case "pick": {      // the picker the app opened for a result returns this file
                 org.robolectric.shadows.ShadowActivity sa = shadowOf(top());
                 if (pictureSelectorPick(line(a, 1))) break;
                 org.robolectric.shadows.ShadowActivity.IntentForResult asked = sa.getNextStartedActivityForResult();
                 if (asked == null) throw new IllegalStateException("no picker is open");
-                sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(line(a, 1)).getAbsoluteFile())));
+                java.io.File f = new java.io.File(line(a, 1)).getAbsoluteFile();
+                // a pick from the media store (the system gallery) hands back its item, which PictureSelector reads as a path
+                boolean gallery = asked.intent.getData() != null && "media".equals(asked.intent.getData().getAuthority());
+                sa.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(gallery ? Uri.parse(f.getPath()) : Uri.fromFile(f)));
                 break;
             }
             default:
@@ -289,6 +311,12 @@ public class Driver {
     private void follow() throws Exception {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                prompt = next;
+                promptActivity = top();
+                System.out.println("asks " + String.join(", ", next.getStringArrayExtra(PERMISSION_NAMES)) + " (allow / deny)");
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println("intent " + next + " (no app on this device handles it)");
                 continue;

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.mt.R;
@@ -90,6 +92,23 @@ public class MainActivity extends BaseActivity {
             findViewById(mTabIds[i]).setOnClickListener(v -> selectTab(index));
         }
         findViewById(R.id.iv_publish).setOnClickListener(v -> startActivity(new Intent(this, ShortVideoActivity.class)));
+    }
+
+    /**
+     * 子页面（如直播·同城）以本页申请权限，结果转给各级 Fragment
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        handOnPermissionsResult(getSupportFragmentManager(), requestCode, permissions, grantResults);
+    }
+
+    private void handOnPermissionsResult(FragmentManager fm, int requestCode, String[] permissions, int[] grantResults) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (!fragment.isAdded()) continue;
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            handOnPermissionsResult(fragment.getChildFragmentManager(), requestCode, permissions, grantResults);
+        }
     }
 
     @Override
