@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's screen and finger (stubs/, not part of the app): runs the app under
  * Robolectric from its launcher and reads typed commands from standard input. Started by
- * stubs/run-app through JUnitCore; named so that surefire skips it.
+ * stubs/run-app through JUnitCore; named so that surefire skips it. Its microphone, player and video surface are
+ * in Phone.
  * Commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait [ms] | shot <file.png>
  *           | start (launch the app again, as from the launcher icon) | quit
  *           | open <class under com.android.mt> [key=value ...] (an intent for a screen that nothing in the app starts)
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = {Phone.Microphone.class, Phone.Player.class, Phone.Surface.class})   // a common phone's screen
 public class Driver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
