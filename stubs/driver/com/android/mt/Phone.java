@@ -67,7 +67,7 @@ public class Phone {
             try (InputStream in = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme())
                     ? new java.net.URL(uri.toString()).openStream()
                     : uri.getScheme() == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
-                addMediaInfo(source, new MediaInfo((int) durationMs(readAll(in)), 0));
+                addMediaInfo(source, new MediaInfo((int) durationMs(in.readAllBytes()), 0));
             } catch (IOException e) {
                 addException(source, new IOException("Prepare failed.: " + e.getMessage()));
             }
@@ -129,17 +129,11 @@ public class Phone {
     private static int find(ByteBuffer b, int from, int to, String type) {
         for (int at = from; at + 8 <= to; ) {
             int size = b.getInt(at);
-            if (new String(bytes(b, at + 4, 4)).equals(type)) return at;
+            if (new String(b.array(), at + 4, 4).equals(type)) return at;
             if (size < 8) return -1;
             at += size;
         }
         return -1;
-    }
-
-    private static byte[] bytes(ByteBuffer b, int at, int n) {
-        byte[] out = new byte[n];
-        for (int i = 0; i < n; i++) out[i] = b.get(at + i);
-        return out;
     }
 
     private static byte[] box(String type, byte[]... parts) throws IOException {
@@ -157,12 +151,5 @@ public class Phone {
         ByteBuffer b = ByteBuffer.allocate(values.length * 4);
         for (int v : values) b.putInt(v);
         return b.array();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }
