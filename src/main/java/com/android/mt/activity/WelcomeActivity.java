@@ -126,6 +126,7 @@ public class WelcomeActivity extends AppCompatActivity {
         Uri data = intent.getData();
         //Uri scheme deep link
         if (data != null) {
+            intent.setData(null);
             MobclickLink.handleUMLinkURI(this, data, umlinkAdapter);
         }
 
@@ -204,6 +205,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     //提示请求版本信息出错
                     UIUtils.showToast(msg);
                     updateAppBean.setUpdate("No");
+                    lastJump();
                 }
                 return updateAppBean;
             }
@@ -236,7 +238,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (null == updateApp || null == updateAppManager) {
             return;
         }
-        if ("no".equals(updateApp)) {
+        if (!updateApp.isUpdate()) {
             UIUtils.showToast("当前版本已经是最新版本");
             return;
         } else if (updateApp.getApkFileUrl().isEmpty()) {
