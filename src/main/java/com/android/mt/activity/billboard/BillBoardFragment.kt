@@ -218,6 +218,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                         base_level_view.adapter = mLevelAdapter
                         mLevelAdapter.refreshDatas(mLastLevelList, true)
                     } catch (e: Exception) {
+                        base_level_view.adapter = null
                     }
                     head_view.setOnClickListener {
                     }
@@ -349,7 +350,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     // Only the first comma-separated icon is shown as the podium flag. Its name
                     // without ".png" is looked up as a mipmap resource.
                     val flagstrings=icon.split(",")
-                    if(flagstrings.size>0){
+                    if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
                         val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
                         val d = resources.getDrawable(aa)
@@ -368,7 +369,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     }
                     val icon = billBoards.icon
                     val flagstrings=icon.split(",")
-                    if(flagstrings.size>0){
+                    if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
                         val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
                         val d = resources.getDrawable(aa)
@@ -387,7 +388,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     }
                     val icon = billBoards.icon
                     val flagstrings=icon.split(",")
-                    if(flagstrings.size>0){
+                    if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
                         val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
                         val d = resources.getDrawable(aa)
