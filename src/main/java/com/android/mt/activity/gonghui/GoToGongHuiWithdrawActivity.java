@@ -324,6 +324,7 @@ public class GoToGongHuiWithdrawActivity extends BaseActivity {
                     isTrue = true;
                     headView.setVisibility(View.VISIBLE);
                     bindView.setVisibility(View.GONE);
+                    userInfoPost("");
                 } else {
                     showToast(msg);
                 }
@@ -451,6 +452,8 @@ public class GoToGongHuiWithdrawActivity extends BaseActivity {
         // mCustomDialog may never have been created, hence the null check.
         if (null != mCustomDialog)
             mCustomDialog.dismiss();
+        if (null != time)
+            time.cancel();
     }
 
 
