@@ -298,7 +298,7 @@ public class GongHuiActivity extends BaseActivity {
         //proportion是double类型的变量
         Double proportion= Double.parseDouble(mGongHuiInfoBean.getShare_proportion());
         //（int）是取整操作
-        int proportionInt = (int)(proportion*100);
+        int proportionInt = (int) Math.round(proportion*100);
         share_proportion_view.setText(proportionInt+"%");
         mAdapter.refreshDatas(mGongHuiInfoBean.getZb(), true);
         td_view.setText(mGongHuiInfoBean.getGuild_income_rabbit_bean());
@@ -358,13 +358,13 @@ public class GongHuiActivity extends BaseActivity {
                 // type selects which balance td_view shows and which detail screen, balance and
                 // exchange type the later clicks use.
                 type=0;
-                td_view.setText(mGongHuiInfoBean.getGuild_income_rabbit_bean());
+                td_view.setText(gh_rabbit_coin);
                 break;
             case R.id.view2:
                 view1.setBackgroundResource(R.color.transparent);
                 view2.setBackgroundResource(R.drawable.tradeunion_item_btn6);
                 type=1;
-                td_view.setText(mGongHuiInfoBean.getGuild_dividend_rabbit_coin());
+                td_view.setText(fh_rabbit_coin);
                 break;
             case R.id.detail_view:
                 if(type==0){
@@ -374,6 +374,9 @@ public class GongHuiActivity extends BaseActivity {
                 }
                 break;
             case R.id.fzid_view:
+                if (mGongHuiInfoBean == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The copied value is cluster_id, while id_view shows unionid.
                 ClipData mClipData = ClipData.newPlainText("Label", mGongHuiInfoBean.getCluster_id());
