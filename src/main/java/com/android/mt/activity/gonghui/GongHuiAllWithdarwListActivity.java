@@ -235,6 +235,7 @@ public class GongHuiAllWithdarwListActivity extends BaseActivity {
         cancelProgressDialog();
         switch (requestId) {
             case 72:
+                refreshLayout1.finishLoadMore();
                 if (responseCode == 200) {
                     BaseWithDarwListBean mBaseWithDarwListBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
@@ -248,6 +249,7 @@ public class GongHuiAllWithdarwListActivity extends BaseActivity {
                 }
                 break;
             case 125:
+                refreshLayout2.finishLoadMore();
                 if (responseCode == 200) {
                     BaseWithDarwListBean mBaseWithDarwListBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
