@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * 兔豆明细
@@ -85,10 +84,10 @@ public class GongHuiTuDouDetailActivity extends BaseActivity {
 
             case 122:
                 if (responseCode 				    == 200) {
-                    // If fromJson returns null, requireNonNull throws a NullPointerException here
-                    // instead of handing null to setNewData.
-                    mAdapter.setNewData(Objects.requireNonNull(JsonUtil.fromJson(returnStr,
-                            new TypeReference<List<GongIncomeDetailBean>>(){})));
+                    // If fromJson returns null, an empty list is handed to setNewData instead.
+                    List<GongIncomeDetailBean> list = JsonUtil.fromJson(returnStr,
+                            new TypeReference<List<GongIncomeDetailBean>>(){});
+                    mAdapter.setNewData(list != null ? list : new ArrayList<GongIncomeDetailBean>());
                 } else {
                     // On failure the adapter keeps whatever data it already had.
                     showToast(msg);
