@@ -152,7 +152,7 @@ public class BindActivity extends BaseActivity {
      * 获取验证码
      */
     private void getCodePost() {
-        // The check runs on the trimmed text, but the request sends the untrimmed text read below.
+        // The check runs on the trimmed text, and the request sends the same trimmed text read below.
         if (!StringUtil.isPhoneNo(phoneView.getText().toString().trim())) {
             showToast("请输入有效手机号");
             return;
@@ -161,7 +161,7 @@ public class BindActivity extends BaseActivity {
         showProgressDialog("加载中...");
         // The button stays disabled until case 3 gets a failure or the timer finishes.
         getCodeView.setEnabled(false);
-        String phone = phoneView.getText().toString();
+        String phone = phoneView.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("code_remark", "绑定账号");
@@ -303,6 +303,7 @@ public class BindActivity extends BaseActivity {
         super.onDestroy();
         // mCustomDialog is dismissed so it does not outlive this activity's window.
         if (mCustomDialog != null) mCustomDialog.dismiss();
+        if (time != null) time.cancel();
     }
 
     /**
