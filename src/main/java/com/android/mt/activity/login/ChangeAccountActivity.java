@@ -50,7 +50,7 @@ public class ChangeAccountActivity extends BaseActivity {
 
     private ChangeAccountAdapter mUserListAdapter;
     /**
-     * Holds the most recently created instance. This class only ever assigns it.
+     * Holds the most recently created instance. Cleared when that instance is destroyed.
      */
     public static ChangeAccountActivity mInstance = null;
     /**
@@ -163,7 +163,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     showToast(msg);
                 }
                 break;
-            // A non-200 response does nothing here and falls into default, which only breaks.
+            // A non-200 response shows the message and breaks.
             case 107:
                 //获取zego——token
                 if (responseCode == 200) {
@@ -192,7 +192,10 @@ public class ChangeAccountActivity extends BaseActivity {
                             finish();
                         }
                     });
+                } else {
+                    showToast(msg);
                 }
+                break;
             default:
                 break;
         }
@@ -222,6 +225,9 @@ public class ChangeAccountActivity extends BaseActivity {
         // A dialog still showing when its activity is destroyed would leak its window.
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 }
