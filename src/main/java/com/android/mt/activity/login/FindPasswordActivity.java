@@ -78,7 +78,7 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean isAgree = false;
     private String account;
     /**
-     * Holds the most recently created instance. This class only ever assigns it.
+     * Holds the most recently created instance. It is cleared when that instance is destroyed.
      */
     public static FindPasswordActivity mInstance = null;
 
@@ -111,7 +111,7 @@ public class FindPasswordActivity extends BaseActivity {
         showProgressDialog("加载中...");
         // Disabled as soon as the send starts, so repeated taps cannot post more code requests.
         getCodeView.setEnabled(false);
-        String phone = phoneView.getText().toString();
+        String phone = phoneView.getText().toString().trim();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("phone", phone);
         map.put("code_remark", "找回密码");
@@ -182,12 +182,14 @@ public class FindPasswordActivity extends BaseActivity {
                     finish();
                     SPHelper.setString(this, Constant.TOKEN, returnStr);
                 } else {
+                    getCodeView.setEnabled(true);
                     showToast(msg);
                 }
                 break;
             case 3:
-                // On success the only visible change is the hidden keyboard. On failure the
-                // server's message is shown.
+                // The code button is enabled again once the request completes. On success the
+                // keyboard is hidden. On failure the server's message is shown.
+                getCodeView.setEnabled(true);
                 if (responseCode == 200) {
                     hideKeyboard();
                 } else {
@@ -262,6 +264,9 @@ public class FindPasswordActivity extends BaseActivity {
         // A dialog still showing when its activity is destroyed would leak its window.
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
