@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity {
         // The button is disabled before the request so repeated taps send only one code. It is
         // enabled again in httpCallBack on failure or when TimeCount finishes.
         getCodeView.setEnabled(false);
-        String phone = phoneView.getText().toString();
+        String phone = phoneView.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("code_remark", "账号登录");
@@ -431,8 +431,12 @@ public class LoginActivity extends BaseActivity {
                         userInfoPost("");
                         return;
                     }
-                    // The dialog is built once, with the list from the first reply, and later
-                    // replies show that same instance again.
+                    // The dialog is rebuilt with the list from each reply, replacing any earlier
+                    // instance.
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    dialog = null;
                     if (dialog == null) {
                         dialog = new MultiUserDialog(LoginActivity.this, mGetUserIdBeanList);
                         dialog.setOnItemClickListener(new MultiUserDialog.OnItemClickListener() {
@@ -453,6 +457,9 @@ public class LoginActivity extends BaseActivity {
                     dialog.show();
 
                 } else {
+                    if (login_type == 1) {
+                        login_type = basePhoneLoginView.getVisibility() == View.VISIBLE ? 4 : 2;
+                    }
                     showToast(msg);
                 }
                 break;
@@ -629,7 +636,7 @@ public class LoginActivity extends BaseActivity {
                 if (!isShowPassword) {
                     isShowPassword = true;
                     displayImg.setBackgroundResource(R.mipmap.zhengyan);
-                    passwordView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     isShowPassword = false;
                     displayImg.setBackgroundResource(R.mipmap.biyan);
