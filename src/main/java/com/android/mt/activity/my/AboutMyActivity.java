@@ -263,7 +263,7 @@ public class AboutMyActivity extends BaseActivity {
                             // A new level adapter is built on every row bind and stored in the
                             // shared mLevelAdapter field. The row's own icons are supplied by the
                             // refreshDatas call below, not by mLevelList.
-                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(AboutMyActivity.this, mLevelList) {
+                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(AboutMyActivity.this, new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
                                     String iconURL = entity;
@@ -330,6 +330,14 @@ public class AboutMyActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 
