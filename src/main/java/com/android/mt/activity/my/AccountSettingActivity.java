@@ -102,6 +102,9 @@ public class AccountSettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         // Dismisses any open dialog so that no window outlives the activity.
         if (null != mCustomDialog) {
             mCustomDialog.dismiss();
