@@ -270,6 +270,9 @@ public class BgActivity extends BaseActivity {
                     if(!"".equals(response)){
 
                         UploadImageBean mUploadImageBean = JsonUtil.fromJson(response, new TypeReference<UploadImageBean>() {});
+                        if (mUploadImageBean == null) {
+                            return;
+                        }
 
                         // The code is compared as the string "200", not as a number.
                         if("200".equals(mUploadImageBean.getCode())){
