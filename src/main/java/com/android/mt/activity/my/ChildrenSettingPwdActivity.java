@@ -81,9 +81,10 @@ public class ChildrenSettingPwdActivity extends BaseActivity {
 
             @Override
             public void deleteContent() {
-                // Drops the most recent entry. On an empty list this throws
-                // IndexOutOfBoundsException.
-                nums.remove(nums.size() - 1);
+                // Drops the most recent entry. On an empty list nothing is removed.
+                if (!nums.isEmpty()) {
+                    nums.remove(nums.size() - 1);
+                }
             }
 
 
