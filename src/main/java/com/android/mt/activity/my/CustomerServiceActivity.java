@@ -113,5 +113,8 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onDestroy();
         // Hides the soft keyboard opened by the search field as the activity goes away.
         hideKeyboard();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
