@@ -206,6 +206,9 @@ public class DhPwdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
 
         // Dismisses a progress dialog that may still be showing when the activity is destroyed.
         if (mCustomDialog != null){
