@@ -114,7 +114,7 @@ class ExchangeActivity : BaseActivity() {
                 val bean = JsonUtil.fromJson<ExchangeDetailBean>(returnStr, ExchangeDetailBean::class.java)
                 // A missing bean or result gives 0, which keeps the exchange button blocked.
                 rabbitCoin = bean?.result?.surplusScore ?: 0
-                tvResidueCoinCount.text = "${bean?.result?.surplusScore}"
+                tvResidueCoinCount.text = "$rabbitCoin"
                 // A missing list gives an empty one, which clears the old rows.
                 adapter.setNewData(bean?.result?.list ?: arrayListOf())
             }
