@@ -223,6 +223,7 @@ class IncomeActivity : BaseActivity() {
                         adapter.addDatas(list)
                     }
                 } else {
+                    if (currentPage > 1) currentPage--
                     showToast(msg)
                 }
                 // Both calls run even on failure, which closes whichever indicator is active.
