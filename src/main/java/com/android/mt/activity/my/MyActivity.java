@@ -204,7 +204,7 @@ public class MyActivity extends BaseActivity {
 	private static final int MSG_LOAD_DATA = 0x0001;
 	private static final int MSG_LOAD_SUCCESS = 0x0002;
 	private static final int MSG_LOAD_FAILED = 0x0003;
-	private static boolean isLoaded = false;
+	private boolean isLoaded = false;
 	private List<JsonBean> options1Items = new ArrayList<>();
 	private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
 	private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -387,7 +387,7 @@ public class MyActivity extends BaseActivity {
 			// against "去实名", so the two strings must stay in sync.
 			attestation_view.setText("已实名");
 		} else {
-			SPHelper.getString(this, Constant.true_name, "");
+			SPHelper.setString(this, Constant.true_name, "");
 			attestation_view.setText("去实名");
 		}
 
