@@ -453,8 +453,8 @@ public class MyInfoActivity extends BaseActivity {
             }
         }
         tvLocation.setText(info);
-        // Any exception in this block, such as null follow info or an unreachable voice URL,
-        // leaves the remaining counters and the voice control unset without a message.
+        // Any exception in this block, such as null follow info, leaves the remaining counters and
+        // the voice control unset without a message.
         try {
             FollowInformationInfo followInformationInfo = mUserInfoBean.getFollow_information();
             friend_view.setText(TextUtils.isEmpty("" + followInformationInfo.getFriends_num()) ? "0" : "" + followInformationInfo.getFriends_num());
@@ -463,18 +463,23 @@ public class MyInfoActivity extends BaseActivity {
             fans_view.setText(!TextUtils.isEmpty("" + followInformationInfo.getFans_num()) ? "" + followInformationInfo.getFans_num() : "0");//粉丝
 
             if (!TextUtils.isEmpty(mUserInfoBean.getVoice_introduction())) {//录音地址
-                record_view.setVisibility(View.VISIBLE);
-                // prepare() is synchronous, so the voice source is loaded on the calling thread
-                // before the view can be used.
+                record_view.setVisibility(View.GONE);
+                // The voice source is prepared asynchronously, and the control is shown once it
+                // is ready.
                 Uri uri = Uri.parse(mUserInfoBean.getVoice_introduction());
+                mediaPlayer.reset();
+                isPlay = false;
+                play_view.setBackgroundResource(R.mipmap.fs_play);
                 mediaPlayer.setDataSource(MyInfoActivity.this, uri);
                 mediaPlayer.setLooping(false);
-                mediaPlayer.prepare();
+                mediaPlayer.setOnPreparedListener(mp -> record_view.setVisibility(View.VISIBLE));
+                mediaPlayer.prepareAsync();
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {//播放完毕后界面更新为播放状态
-                        // Only the icon is reset here; isPlay keeps its value.
+                        // The icon and isPlay are reset here.
+                        isPlay = false;
                         play_view.setBackgroundResource(R.mipmap.fs_play);
                     }
                 });
@@ -510,7 +515,9 @@ public class MyInfoActivity extends BaseActivity {
         // The player is created with the field, so this runs on every destroy, including when no
         // source was ever set.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
     }
@@ -553,6 +560,7 @@ public class MyInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.record_view://播放录音
+                if (record_view.getVisibility() != View.VISIBLE) break;
                 // isPlay alternates between start and pause on each tap.
                 if (!isPlay) {
                     isPlay = true;
