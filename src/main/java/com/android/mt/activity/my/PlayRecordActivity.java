@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class PlayRecordActivity extends BaseActivity {
     /**
-     * Set in initView. Nothing in this class clears it.
+     * Set in initView and cleared in onDestroy.
      */
     public static PlayRecordActivity mInstance ;
     private RelativeLayout base_titleview, base_view2;
@@ -64,8 +64,8 @@ public class PlayRecordActivity extends BaseActivity {
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
-            // Integer division happens before widening, so 5400 ms becomes 5 and is shown as 5''.
-            double second = mediaPlayer.getDuration() / 1000;
+            // The duration is divided as a double, so 5400 ms becomes 5.4 and is shown as 5''.
+            double second = mediaPlayer.getDuration() / 1000.0;
             last_m_view.setText(((int) Math.round(second)) + "''");
         } catch (Exception e) {
 
@@ -140,6 +140,9 @@ public class PlayRecordActivity extends BaseActivity {
         if(mCustomDialog!=null){
             mCustomDialog.dismiss();
 
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 }
