@@ -197,5 +197,8 @@ public class PwdActivity extends BaseActivity {
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
         }
+        if (time != null) {
+            time.cancel();
+        }
     }
 }
