@@ -138,8 +138,12 @@ public class RechargeBillActivity extends BaseActivity {
                     List<WithDarwListBean> mInfoList = mBaseWithDarwListBean.getData();
                     refresh(mInfoList);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
+                refreshLayout.finishLoadMore(responseCode == 200);
             }
             break;
         }
