@@ -296,10 +296,12 @@ public class RechargeCenterActivity extends BaseActivity {
                 if (responseCode == 200) {
                     BaseRechargeSechemeBean mBean = new Gson().fromJson(returnStr, BaseRechargeSechemeBean.class);
                     List<RechargeSechemeBean> mInfoList = mBean.getRecharge_list();
-                    // Returning here leaves the adapter holding the previous list. After a switch
-                    // of payment method with no schemes, the old schemes stay on screen.
+                    // The adapter and the selection are emptied before returning, so no scheme of
+                    // the previous payment method stays on screen or selected.
                     if (mInfoList == null || mInfoList.size() == 0) {
                         showToast("暂无充值方案，请联系管理员");
+                        mRechargeSechemeBean = null;
+                        mChargeSchemeAdapter.setInfoList(new ArrayList<RechargeSechemeBean>());
                         return;
                     }
                     try {
@@ -343,8 +345,9 @@ public class RechargeCenterActivity extends BaseActivity {
                 if (responseCode == 200) {
                     RechargePersonBean mRechargePersonBean = new Gson().fromJson(returnStr, RechargePersonBean.class);
                     // The field is replaced even when the lookup returns nothing usable. On those
-                    // failures isOther keeps its previous value.
+                    // failures isOther is reset to false.
                     this.mRechargePersonBean = mRechargePersonBean;
+                    isOther = false;
                     if (mRechargePersonBean == null) {
                         showToast("信息查询失败，请重试");
                         return;
@@ -519,9 +522,13 @@ public class RechargeCenterActivity extends BaseActivity {
                 }
 
                 // Clearing happens before this bind's watcher is attached, so it does not reach
-                // this row's entry. Watchers attached by earlier binds of a recycled view do still
-                // run on this change.
+                // this row's entry. The watcher attached by an earlier bind of a recycled view is
+                // removed first.
+                if (mViewHolder.watcher != null) {
+                    mViewHolder.input_view.removeTextChangedListener(mViewHolder.watcher);
+                }
                 mViewHolder.input_view.setText("");
+                mRechargeSechemeBean.setInputPrice("");
                 mViewHolder.input_view.setTag(position);
                 mViewHolder.input_view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -541,6 +548,7 @@ public class RechargeCenterActivity extends BaseActivity {
                 });
 
 
+                final ViewHolder holder = mViewHolder;
                 mViewHolder.base_view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -548,20 +556,20 @@ public class RechargeCenterActivity extends BaseActivity {
                         // Tapping the custom cell focuses its box so an amount can be typed right
                         // away.
                         if (getType != 2) {
-                            mViewHolder.input_view.setText("");
+                            holder.input_view.setText("");
                             hideKeyboard();
-                            mViewHolder.input_view.clearFocus();
+                            holder.input_view.clearFocus();
                         } else {
-                            mViewHolder.input_view.setFocusableInTouchMode(true);
-                            mViewHolder.input_view.setFocusable(true);
-                            mViewHolder.input_view.requestFocus();
+                            holder.input_view.setFocusableInTouchMode(true);
+                            holder.input_view.setFocusable(true);
+                            holder.input_view.requestFocus();
                         }
 
                         setChoose(position);
                     }
                 });
 
-                mViewHolder.input_view.addTextChangedListener(new TextWatcher() {
+                mViewHolder.input_view.addTextChangedListener(mViewHolder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -628,6 +636,7 @@ public class RechargeCenterActivity extends BaseActivity {
             private View view4;
             private TextView view5;
             private EditText input_view;
+            private TextWatcher watcher;
 
             ViewHolder(View view) {
                 base_view = view.findViewById(R.id.base_view);
