@@ -103,6 +103,11 @@ public class RecordActivity extends BaseActivity {
             mRecorder.stop();
         } catch (Exception e) {
             Log.e(TAG, "stopRecord", e);
+            mRecorder.release();
+            mRecorder = null;
+            mFile.delete();
+            showToast("录音失败");
+            return;
         }
         mRecorder.release();
         mRecorder = null;
