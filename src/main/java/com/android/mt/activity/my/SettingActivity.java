@@ -248,10 +248,16 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismissing the dialog here keeps it from outliving its window after the activity is
+        // Dismissing the dialogs here keeps them from outliving their window after the activity is
         // destroyed.
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
+        }
+        if (mConfirmDialog != null) {
+            mConfirmDialog.dismiss();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
