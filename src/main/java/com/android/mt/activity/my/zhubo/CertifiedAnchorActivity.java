@@ -188,7 +188,7 @@ public class CertifiedAnchorActivity extends BaseActivity implements View.OnClic
             setNoInput(nameView);
             setNoInput(cardNoView);
         } else {
-            SPHelper.getString(this, Constant.true_name, "");
+            SPHelper.setString(this, Constant.true_name, "");
         }
 
     }
