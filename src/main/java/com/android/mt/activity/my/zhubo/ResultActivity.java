@@ -125,7 +125,7 @@ public class ResultActivity extends BaseActivity {
             yrzNameView.setText(mUserInfoBean.getReal_name());
             yrzCardNoView.setText(mUserInfoBean.getId_number());
         } else {
-            SPHelper.getString(ResultActivity.this, Constant.true_name, "");
+            SPHelper.setString(ResultActivity.this, Constant.true_name, "");
         }
     }
 
