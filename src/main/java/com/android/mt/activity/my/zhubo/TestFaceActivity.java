@@ -119,7 +119,7 @@ public class TestFaceActivity extends Activity implements View.OnClickListener {
             // An IOException while decoding skips the rest. No dialog is shown and the service is
             // not started, because the dialog is created after this line.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), currentUri);
-            String certifyId = mCertifyIdText.getText().toString();
+            certifyId = mCertifyIdText.getText().toString();
             // This dialog is dismissed only in the SDK callback.
             final ProgressDialog dialog = ProgressDialog.show(this, "请稍后", "识别中");
 
@@ -169,8 +169,8 @@ public class TestFaceActivity extends Activity implements View.OnClickListener {
         } else {
             throw new IllegalArgumentException("不存在的分支");
         }
-        // The field is set here but not on the OCR path, so the toasts that print certifyId show
-        // null until face verification has run.
+        // The field is set here and on the OCR path, so the toasts that print certifyId show the
+        // id of the last request.
         certifyId = mCertifyIdText.getText().toString();
         Map<String, Object> requestInfo = new HashMap<>();
         requestInfo.put("certifyId", certifyId);
