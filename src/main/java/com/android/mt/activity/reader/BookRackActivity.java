@@ -76,6 +76,14 @@ public class BookRackActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
     private void setAdapter() {
         rvView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Each row takes its cover, title and description from one RankListBean. The drama name
