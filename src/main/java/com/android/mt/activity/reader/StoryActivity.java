@@ -104,6 +104,14 @@ public class StoryActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
     private void setAdapter() {
         // Five columns, so all five tabs fit in a single row.
         chooseView.setLayoutManager(new GridLayoutManager(this, 5));
