@@ -107,6 +107,14 @@ public class StoryDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Shared handler for the add and read buttons, told apart by view id.
