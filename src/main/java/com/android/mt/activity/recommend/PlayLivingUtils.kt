@@ -62,7 +62,9 @@ object PlayLivingUtils {
         }
         // Clears the container so the live view is its only child.
         rootView.removeAllViews()
-        rootView.addView(livingView)
+        if (livingView != null) {
+            rootView.addView(livingView)
+        }
     }
 
     private fun autoPlayVideo(
