@@ -68,7 +68,9 @@ class RecommendFragment : BaseFragment() {
     }
 
     override fun initView(inflater: LayoutInflater?): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // rootView is kept across view recreation. It has to leave its old parent before it is
         // returned, because a view can have only one parent.
         if (null == rootView) {
@@ -172,6 +174,8 @@ class RecommendFragment : BaseFragment() {
                 srl?.setBackgroundResource(R.color.color_000000)
             })
         }
+        // Touching srl runs its lazy setup, which attaches the refresh and load-more listeners.
+        srl
         rvRecommend.adapter = recommendAdapter
         rvLive.adapter = focusListAdapter
 
@@ -370,9 +374,10 @@ class RecommendFragment : BaseFragment() {
                 srl?.finishRefresh()
             }
             59 -> {
-                // The followed-rooms response is parsed whatever responseCode says.
+                // The followed-rooms response is parsed only on success.
+                if (responseCode != 200) return
                 val mBaseMyFansBean = Gson().fromJson(returnStr, BaseMyFansBean::class.java)
-                val listBeans = mBaseMyFansBean.data
+                val listBeans = mBaseMyFansBean?.data ?: return
                 focusListAdapter.setNewData(listBeans)
                 rvLive.visibility = if (listBeans.size == 0) View.GONE else View.VISIBLE
                 tvLiveCount.text =
@@ -410,6 +415,7 @@ class RecommendFragment : BaseFragment() {
                 }
             } else {
                 showToast(msg)
+                if (isRefresh) srl?.finishRefresh() else srl?.finishLoadMore(false)
             }
 
         }
