@@ -234,12 +234,15 @@ public class CommentAdapter extends BaseRvAdapter<CommentBean, CommentAdapter.Co
     }
 
     /**
-     * Expects a reply tap to have set partentCommentId and a status stored for it by onBindData.
-     * Adds one to the replies shown while collapsed.
+     * Expects a reply tap to have set partentCommentId. Adds one to the replies shown while
+     * collapsed, and does nothing when no status is stored for it (a comment with no replies yet).
      */
     public synchronized void addchildrenComments(EventT eventT) {//发表子评论
 
         CommentStatus commentStatus = statusSparseArray.get(partentCommentId);
+        if (commentStatus == null) {
+            return;
+        }
         commentStatus.setChildrenSize(commentStatus.getChildrenSize() + 1);
     }
 
