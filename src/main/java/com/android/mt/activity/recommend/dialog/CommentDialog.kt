@@ -60,7 +60,7 @@ class CommentDialog(var commentParentBean: CommentParentBean) : BaseBottomSheetD
     override fun onResume() {
         super.onResume()
         // Events are received only between onResume and onStop.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
@@ -86,9 +86,10 @@ class CommentDialog(var commentParentBean: CommentParentBean) : BaseBottomSheetD
             }
 
             "add_message_size" -> {
-                // The title shows one more than commentParentBean.num, but num itself is left
-                // unchanged. This throws if num is null.
+                // Each new comment raises commentParentBean.num by one, and the title shows it.
+                // This throws if num is null.
                 val count = commentParentBean.num!!.plus(1)
+                commentParentBean.num = count
                 tv_title?.text = count.toString() + "条评论"
             }
 
@@ -206,7 +207,11 @@ class CommentDialog(var commentParentBean: CommentParentBean) : BaseBottomSheetD
     private fun loadData() {
         tv_title?.text = "" + commentParentBean.num + "条评论"
         //无数据
-        if (commentParentBean.data == null || commentParentBean.data!!.isEmpty()) return
+        if (commentParentBean.data == null || commentParentBean.data!!.isEmpty()) {
+            datas.clear()
+            commentAdapter?.notifyDataSetChanged()
+            return
+        }
         datas.clear()
         datas.addAll(commentParentBean.data!!)
         commentAdapter!!.notifyDataSetChanged()
