@@ -39,7 +39,7 @@ class JubaoDialog(private var commentBean: CommentBean, private var list: List<J
         selectPosition = -1
         this.commentBean = commentBean
         this.list = list
-        rv_jubao?.adapter?.notifyDataSetChanged()
+        if (rv_jubao != null) init()
     }
 
     override fun onCreateView(
