@@ -257,7 +257,8 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                 var shareDialog = ShareDialog.newInstance(manager!!,videoData,type)
                 shareDialog.setCallback {
                     if (it){
-                        tvSharecount?.text = ((videoData?.share ?: 0)+1).toString()
+                        videoData?.share = (videoData?.share ?: 0) + 1
+                        tvSharecount?.text = NumUtils.numberFilter((videoData?.share ?: 0).toString())
                     }
                 }
                 listener?.onShareClick()
@@ -362,23 +363,25 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
             //点赞与取消 （无论哪种类型一样）
             26 -> if (responseCode == 200) {
                 // The branch flips the like state from the local is_like_or_not, not from the
-                // reply body. The count is derived from the shown text: "12" becomes "13" on like
-                // and "11" on unlike.
+                // reply body. The count comes from videoData.fabulous: 12 becomes 13 on like and 11
+                // on unlike.
                 if (videoData?.is_like_or_not==0) {
                     animationView!!.visibility = View.VISIBLE
                     animationView!!.playAnimation()
                     videoData?.is_like_or_not = 1
                     tvLikecount?.let {
-                        // Reading the displayed text back as an Int only works while numberFilter
-                        // has left it as plain digits.
-                        var parseInt = it.text?.toString()?.toInt() ?: 0
+                        // The count is taken from the bound bean, since numberFilter may have
+                        // abbreviated the displayed text.
+                        var parseInt = videoData?.fabulous ?: 0
+                        videoData?.fabulous = parseInt + 1
                         it.text = NumUtils.numberFilter((parseInt + 1).toString())
                     }
                 } else {
                     animationView!!.visibility = View.INVISIBLE
                     videoData?.is_like_or_not = 0
                     tvLikecount?.let{
-                        var parseInt = it.text?.toString()?.toInt() ?: 0
+                        var parseInt = videoData?.fabulous ?: 0
+                        videoData?.fabulous = parseInt - 1
                         it.text = NumUtils.numberFilter((parseInt - 1).toString())
                     }
                 }
@@ -571,7 +574,7 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                 "comment_addmessage" -> {
                 }
                 //长按弹窗
-                "show_long_press_dialog" -> {
+                "show_long_press_dialog" -> if (commentDialog?.dialog?.isShowing == true) {
                     var data = eventT.data as CommentBean
                     showLongPressDialog(data)
                 }
