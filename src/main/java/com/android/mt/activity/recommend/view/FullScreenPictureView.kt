@@ -71,9 +71,9 @@ class FullScreenPictureView : RelativeLayout, View.OnClickListener {
                 }
                 // Clear the old dot before updating currentIndex, so exactly one dot stays
                 // selected.
-                llIndicator.getChildAt(currentIndex).setSelected(false);
+                llIndicator.getChildAt(currentIndex)?.setSelected(false);
                 currentIndex = position
-                llIndicator.getChildAt(currentIndex).setSelected(true)
+                llIndicator.getChildAt(currentIndex)?.setSelected(true)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
