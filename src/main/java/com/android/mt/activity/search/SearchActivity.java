@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity {
     TextView searchView;
 
     /**
-     * Holds whichever instance last ran initView; it is never reset here.
+     * Holds whichever instance last ran initView; it is reset when that instance is destroyed.
      */
     public static SearchActivity mInstance;
 
@@ -180,6 +180,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         hideKeyboard();
         // Dismissing here keeps the dialog from outliving the activity's window.
         if (mCustomDialog != null) {
