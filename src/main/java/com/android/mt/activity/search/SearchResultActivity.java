@@ -179,12 +179,13 @@ public class SearchResultActivity extends BaseActivity {
                         mTypeList.get(i).setChecked(false);
                     }
                 }
-                // category takes the tapped id whether the tap checked or unchecked it. A search
-                // runs only when the tap left the item checked.
-                category = mTypeList.get(position).getId();
+                // category takes the tapped id when the tap checked it, and is cleared when the
+                // tap unchecked it. A search runs only when the tap left the item checked.
+                category = mTypeList.get(position).isChecked() ? mTypeList.get(position).getId() : "";
                 mTypeAdapter.notifyDataSetChanged();
 
                 if (mTypeList.get(position).isChecked()) {
+                    page = 1;
                     searchPost();//商品
                 }
             }
@@ -329,7 +330,7 @@ public class SearchResultActivity extends BaseActivity {
         List<TypeBean> categoryList = gson.fromJson(intent.getStringExtra("TypeBeanList"),
                 new TypeToken<List<TypeBean>>() {
                 }.getType());
-        mTypeList = categoryList;
+        mTypeList = categoryList != null ? categoryList : new ArrayList<TypeBean>();
         if (categoryList != null && categoryList.size() > 0) {
             mTypeAdapter.setInfoList(mTypeList);
         } else {
@@ -459,6 +460,10 @@ public class SearchResultActivity extends BaseActivity {
 
         hideKeyboard();
 
+        if (mInstance == this) {
+            mInstance = null;
+        }
+
         // The timer is cancelled so onFinish and onTick do not touch this screen's views after it
         // is destroyed.
         if (time != null) {
@@ -546,16 +551,25 @@ public class SearchResultActivity extends BaseActivity {
                     showToast("请输入最低价");
                     return;
                 }
-                if (!TextUtils.isEmpty(price1)) {
-                    priceBetween = Double.parseDouble(price1);
-                } else {
-                    priceBetween = 0;
+                double lowPrice;
+                double highPrice;
+                try {
+                    if (!TextUtils.isEmpty(price1)) {
+                        lowPrice = Double.parseDouble(price1);
+                    } else {
+                        lowPrice = 0;
+                    }
+                    if (!TextUtils.isEmpty(price2)) {
+                        highPrice = Double.parseDouble(price2);
+                    } else {
+                        highPrice = 0;
+                    }
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的价格");
+                    return;
                 }
-                if (!TextUtils.isEmpty(price2)) {
-                    priceAnd = Double.parseDouble(price2);
-                } else {
-                    priceAnd = 0;
-                }
+                priceBetween = lowPrice;
+                priceAnd = highPrice;
                 page = 1;
                 searchPost();//产品
 
