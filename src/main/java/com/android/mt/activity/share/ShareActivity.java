@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity {
                     int length = getName.length();
                     if (length >= 5) {
                         getName = getName.substring(0, length -3)+"***";
-                    } else {
+                    } else if (length > 0) {
                         getName = getName.substring(0, length -1)+"*";
                     }
                     holder.setText(R.id.name_view, getName);
@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity {
                     int length = getName.length();
                     if (length >= 5) {
                         getName = getName.substring(0, length -3)+"***";
-                    } else {
+                    } else if (length > 0) {
                         getName = getName.substring(0, length -1)+"*";
                     }
                     holder.setText(R.id.name_view, getName);
@@ -333,7 +333,7 @@ public class ShareActivity extends BaseActivity {
                 List<String> mCoverList = JsonUtil.fromJson(cover, new TypeReference<List<String>>() {
                 });
                 List<ShortBean> mList = new ArrayList<>();
-                for (int i = 0; i < mCoverList.size(); i++) {
+                for (int i = 0; mCoverList != null && i < mCoverList.size(); i++) {
                     ShortBean mShortBean = new ShortBean();
                     mShortBean.setCover(mCoverList.get(i));
                     mList.add(mShortBean);
@@ -404,6 +404,9 @@ public class ShareActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
         }
