@@ -288,11 +288,11 @@ public class CategoryActivity extends BaseActivity {
                     if (StringUtil.notEmpty(returnStr)) {
                         // This replaces the list rather than filling it, which is why the new
                         // reference is passed to the banner below.
-                        mBannerList = JsonUtil.fromJson(returnStr, new TypeReference<List<Banner>>() {
+                        List<Banner> mParsedList = JsonUtil.fromJson(returnStr, new TypeReference<List<Banner>>() {
                         });
-                        if (mBannerList == null) return;
-                        recyclerViewBanner.setRvBannerData(mBannerList);
+                        if (mParsedList != null) mBannerList = mParsedList;
                     }
+                    recyclerViewBanner.setRvBannerData(mBannerList);
                 } else {
                     showToast(msg);
                 }
@@ -325,5 +325,13 @@ public class CategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
