@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class NewListActivity extends BaseActivity {
     /**
-     * Static handle to the most recently created instance; it is assigned in initView and is not
-     * cleared anywhere in this class.
+     * Static handle to the most recently created instance; it is assigned in initView and cleared
+     * in onDestroy.
      */
     public static NewListActivity mInstance = null;
     @BindView(R.id.base_title)
@@ -71,6 +71,14 @@ public class NewListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     private void setAdapter() {
