@@ -36,8 +36,8 @@ import java.util.Map;
  */
 public class RankListActivity extends BaseActivity {
     /**
-     * Static handle to the most recently created instance; it is assigned in initView and is not
-     * cleared anywhere in this class.
+     * Static handle to the most recently created instance; it is assigned in initView and cleared
+     * in onDestroy.
      */
     public static RankListActivity mInstance = null;
     @BindView(R.id.base_title)
@@ -256,5 +256,13 @@ public class RankListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 }
