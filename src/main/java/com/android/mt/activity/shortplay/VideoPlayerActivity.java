@@ -181,6 +181,9 @@ public class VideoPlayerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
         }
@@ -188,10 +191,10 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        finish();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        finish();
         super.onBackPressed();
     }
 
@@ -369,6 +372,11 @@ public class VideoPlayerActivity extends BaseActivity {
                 }
                 if (mUserPlayList == null || mUserPlayList.size() == 0) {
                     mUserPlayList = new ArrayList<>();
+                }
+                if (mAllPlayList == null || mAllPlayList.isEmpty()) {
+                    showToast("短剧获取失败，请重试~");
+                    finish();
+                    break;
                 }
                 for (int i = 0; i < mAllPlayList.size(); i++) {
                     PlayInfoBean.VideoInfoBean mBean = mAllPlayList.get(i);
