@@ -25,4 +25,8 @@ public class BigBinder extends Binder {
     public List<LocalMedia> getList() {
         return list;
     }
+
+    public byte[] getBytes() {
+        return bytes;
+    }
 }
