@@ -118,7 +118,14 @@ public class HttpUploadFile {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body() != null ? response.body().string() : "";
+                String str;
+                try {
+                    str = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    Log.e(TAG, "upload failed: " + e);
+                    mainHandler.post(() -> callBack.onFailed("上传失败：" + e.getMessage()));
+                    return;
+                }
                 Log.d(TAG, "upload mode " + mode + " sent " + progress.getBytesTransferred() + "/"
                         + progress.getContentLength() + " bytes, response: " + str);
                 String urls = parseUrls(str);
