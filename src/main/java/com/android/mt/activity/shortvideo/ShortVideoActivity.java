@@ -198,6 +198,10 @@ public class ShortVideoActivity extends BaseActivity {
                 result.toFile(filea, new FileCallback() {
                     @Override
                     public void onFileReady(@Nullable File file) {
+                        if (file == null) {
+                            Log.d(TAG, "onFileReady: 图片保存失败");
+                            return;
+                        }
                         Log.d(TAG, "onFileReady: file:" + file.getAbsolutePath());
                         Intent intent = new Intent(ShortVideoActivity.this, PublishActivity.class);
                         intent.putExtra("filepath_photo", file.getAbsolutePath());
@@ -349,6 +353,7 @@ public class ShortVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressTimerCount.cancel();
         camera.destroy();
     }
 
