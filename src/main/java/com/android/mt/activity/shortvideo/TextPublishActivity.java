@@ -74,7 +74,7 @@ public class TextPublishActivity extends BaseActivity{
         @Override
         public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
             // Only a 200 response sets the result and closes the screen. Any other code leaves the
-            // screen open with no message.
+            // screen open and shows a failure message.
             if (responseCode == 200) {
                 Log.d(TAG, "httpCallBack: returnStr:" + returnStr);
                 Toast.makeText(TextPublishActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
@@ -82,6 +82,9 @@ public class TextPublishActivity extends BaseActivity{
                intent.putExtra("status","success");
                setResult(RESULT_OK,intent);
                 finish();
+            } else {
+                Log.d(TAG, "httpCallBack: responseCode:" + responseCode + " msg:" + msg);
+                Toast.makeText(TextPublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
