@@ -222,6 +222,7 @@ public class AllWithdarwListActivity extends BaseActivity {
         cancelProgressDialog();
         switch (requestId) {
             case 72:
+                refreshLayout1.finishLoadMore();
                 if (responseCode == 200) {
                     BaseWithDarwListBean mBaseWithDarwListBean = (BaseWithDarwListBean) JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
@@ -235,6 +236,7 @@ public class AllWithdarwListActivity extends BaseActivity {
                 }
                 break;
             case 125:
+                refreshLayout2.finishLoadMore();
                 if (responseCode == 200) {
                     BaseWithDarwListBean mBaseWithDarwListBean = (BaseWithDarwListBean) JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
