@@ -26,6 +26,7 @@ import com.garvalio.baseframe.view.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,15 +172,17 @@ public class AnchorGonghuiAgentActivity extends BaseActivity {
                     if (httpCode == 200) {
                         List<AnchorCenterAgentZB> list = JsonUtil.fromJson(result, new TypeReference<List<AnchorCenterAgentZB>>() {
                         });
-                        // An empty or null list keeps the rows already shown, but the refresh
+                        // An empty or null list clears the rows already shown, and the refresh
                         // spinner is still stopped.
                         if (list == null || list.isEmpty()) {
+                            adapter.setNewData(new ArrayList<>());
                             srl.finishRefresh();
                             return;
                         }
                         adapter.setNewData(list);
                         srl.finishRefresh();
                     } else {
+                        srl.finishRefresh();
                         showToast(message);
                     }
                     break;
@@ -220,6 +223,7 @@ public class AnchorGonghuiAgentActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
+            if (requestId == 168) srl.finishRefresh();
             showToast(e.getMessage());
         }
     }
