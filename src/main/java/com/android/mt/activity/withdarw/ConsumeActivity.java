@@ -127,6 +127,7 @@ public class ConsumeActivity extends BaseActivity {
                 }else if (entity.getConsumption_type() == 6){
                     holder.setText(R.id.view1, ""+entity.getB_name());
                     holder.setText(R.id.tv_consume_type, "玩");
+                    holder.setText(R.id.view2, ""+entity.getC_name());
                     TextView tvview2 = (TextView) holder.getView(R.id.view2);
                     tvview2.setVisibility(View.VISIBLE);
                     holder.setText(R.id.view3, entity.getRemarks()+"x"+entity.getNum());
@@ -243,11 +244,21 @@ public class ConsumeActivity extends BaseActivity {
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId,responseCode,returnStr,msg);
         cancelProgressDialog();
-        // On a non-200 response the message is shown and the method returns, so finishLoadMore is
-        // not called for that request. The progress dialog is cancelled before this check, so it
-        // closes either way.
+        // On a non-200 response the message is shown, the page step is undone, load more is
+        // finished as failed, and the method returns. The progress dialog is cancelled before this
+        // check, so it closes either way.
         if (responseCode != 200) {
             showToast(msg);
+            if (requestId == 137 || requestId == 138) {
+                if (page > 1) {
+                    page--;
+                }
+                if (requestId == 137) {
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout2.finishLoadMore(false);
+                }
+            }
             return;
         }
 
