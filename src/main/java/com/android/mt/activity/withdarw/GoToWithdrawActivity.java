@@ -164,15 +164,21 @@ public class GoToWithdrawActivity extends BaseActivity {
                     // Chains the input with three rule strings through chufa, jianfa and chengfa,
                     // then stores the result in money. Double.parseDouble throws
                     // NumberFormatException for any of these strings that is not a number.
-                    double promotion_withdrawal = Double.parseDouble(mWDRules.getPromotion_withdrawal());
-                    double amount1 = chufa(Double.parseDouble(getStr), promotion_withdrawal);
-                    double ratio_of_recharged_rabbit = Double.parseDouble(mWDRules.getRatio_of_recharged_rabbit());
-                    double amount3 = jianfa(1, ratio_of_recharged_rabbit);
-                    double amount4 = chengfa(amount1, amount3);
-                    money = chengfa(amount4, Double.parseDouble(mWDRules.getPlatform_extraction_sharing()));
-                    String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>"
-                            + df2.format(money) + "</font>元";
-                    kdhView.setText(Html.fromHtml(app_logo));
+                    try {
+                        double promotion_withdrawal = Double.parseDouble(mWDRules.getPromotion_withdrawal());
+                        double amount1 = chufa(Double.parseDouble(getStr), promotion_withdrawal);
+                        double ratio_of_recharged_rabbit = Double.parseDouble(mWDRules.getRatio_of_recharged_rabbit());
+                        double amount3 = jianfa(1, ratio_of_recharged_rabbit);
+                        double amount4 = chengfa(amount1, amount3);
+                        money = chengfa(amount4, Double.parseDouble(mWDRules.getPlatform_extraction_sharing()));
+                        String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>"
+                                + df2.format(money) + "</font>元";
+                        kdhView.setText(Html.fromHtml(app_logo));
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                        String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
+                        kdhView.setText(Html.fromHtml(app_logo));
+                    }
                 } else {
                     String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
                     kdhView.setText(Html.fromHtml(app_logo));
@@ -356,9 +362,10 @@ public class GoToWithdrawActivity extends BaseActivity {
                 if (recode == 200) {
                     isTrue = true;
                     headView.setVisibility(View.VISIBLE);
-                    // Hiding the bind entry after success leaves isTrue as the only bound-state
-                    // marker.
+                    // Hiding the bind entry after success; the user-info reply (code 16) stores
+                    // the account locally.
                     bindView.setVisibility(View.GONE);
+                    userInfoPost("");
                 } else {
                     showToast(msg);
                 }
@@ -472,6 +479,9 @@ public class GoToWithdrawActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         // Dismisses any base dialog still showing so it does not outlive the window.
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
