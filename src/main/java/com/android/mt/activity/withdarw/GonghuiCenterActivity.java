@@ -127,9 +127,9 @@ public class GonghuiCenterActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more passes a null unionId, so paging continues the unfiltered list even
-                // while a search term is in the field.
-                reqeustRvList(null, currentPage + 1);
+                // Load more passes the current search term, so paging continues the same list
+                // that is shown.
+                reqeustRvList(searchUnionId(), currentPage + 1);
             }
 
             @Override
@@ -196,7 +196,12 @@ public class GonghuiCenterActivity extends BaseActivity {
     private void getData() {
         reqeustBase(id);
         reqeustLiushui(id);
-        reqeustRvList(null, 1);
+        reqeustRvList(searchUnionId(), 1);
+    }
+
+    private String searchUnionId() {
+        String s = etId.getText().toString().trim();
+        return TextUtils.isEmpty(s) ? null : s;
     }
 
     @Override
@@ -296,6 +301,8 @@ public class GonghuiCenterActivity extends BaseActivity {
 
 
                     } else {
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
                         showToast(msg);
                     }
                     break;
@@ -337,6 +344,10 @@ public class GonghuiCenterActivity extends BaseActivity {
 
             }
         } catch (Exception e) {
+            if (requestId == 174) {
+                srl.finishRefresh();
+                srl.finishLoadMore();
+            }
             showToast(e.getMessage());
         }
     }
