@@ -111,6 +111,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 try {
                     CircleImageView imageview = (CircleImageView) holder.getView(R.id.head_view);
                     GlideUtils.loadImage(IncomeDetailActivity.this, entity.getHead_100(), imageview);
+                    holder.setText(R.id.time_view, entity.getCreated_time());
                     String getName = entity.getName();
                     // Masks the tail of the name: 5 or more characters lose the last 3 ("abcdef"
                     // becomes "abc***"), shorter names lose the last 1 ("abcd" becomes "abc*"). An
@@ -122,8 +123,8 @@ public class IncomeDetailActivity extends BaseActivity {
                         getName = getName.substring(0, getName.length() - 1) + "*";
                     }
                     holder.setText(R.id.name_view, getName);
-                    holder.setText(R.id.time_view, entity.getCreated_time());
                 } catch (Exception e) {
+                    holder.setText(R.id.name_view, "");
                     showToast(e.getMessage());
                 }
             }
@@ -244,7 +245,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     BaseShareMoneyBean mBaseShareMoneyBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseShareMoneyBean>() {
                     });
                     // Ends the pending load-more animation before the new rows go in.
-                    refreshLayout2.finishLoadMore(false);
+                    refreshLayout2.finishLoadMore(true);
                     // The page limit is overwritten by whichever tab's response arrives, since
                     // both tabs share it.
                     totalPage = mBaseShareMoneyBean.getLast_page();
@@ -252,6 +253,10 @@ public class IncomeDetailActivity extends BaseActivity {
                     refresh2(mInfoList);
 
                 } else {
+                    refreshLayout2.finishLoadMore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
                 break;
@@ -260,7 +265,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 if (responseCode == 200) {
                     BaseSharePersionBean mBaseSharePersionBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseSharePersionBean>() {
                     });
-                    refreshLayout1.finishLoadMore(false);
+                    refreshLayout1.finishLoadMore(true);
                     totalPage = mBaseSharePersionBean.getLast_page();
                     List<SharePersionBean> mInfoList = mBaseSharePersionBean.getData();
                     refresh(mInfoList);
@@ -268,6 +273,10 @@ public class IncomeDetailActivity extends BaseActivity {
                     // label when it is selected.
                     typeView7.setText(mBaseSharePersionBean.getTotal() + "人");
                 } else {
+                    refreshLayout1.finishLoadMore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
                 break;
@@ -350,6 +359,9 @@ public class IncomeDetailActivity extends BaseActivity {
         // Closes any open dialog so it does not outlive the activity's window.
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 }
