@@ -90,8 +90,10 @@ public class AddAnchorDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke reports the raw text so the caller can look up the anchor and
-                // call setUser.
+                // Each keystroke clears the previous result and reports the raw text so the
+                // caller can look up the anchor and call setUser.
+                user = null;
+                et_anchor_nickname.setText("");
                 if (null != mOnItemClickListener) {
                     mOnItemClickListener.onIdChange(s.toString());
                 }
@@ -115,8 +117,8 @@ public class AddAnchorDialog extends Dialog implements View.OnClickListener {
             if (null != mOnItemClickListener) {
                 dismiss();
                 KeyboardUtils.INSTANCE.hideKeyboard(et_anchor_nickname);
-                // The id sent comes from the last setUser, not the typed text, so an ID edited
-                // after that lookup is not what gets sent.
+                // The id sent comes from the last setUser; any edit of the ID clears that user
+                // and the nickname until a new lookup succeeds.
                 userId = "" + user.getId();
                 mOnItemClickListener.onItemClick(userId,nickName);
             }
