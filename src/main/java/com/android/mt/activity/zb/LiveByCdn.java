@@ -137,7 +137,7 @@ public class LiveByCdn extends AppCompatActivity {
                 if (isPlay) {
                     // 停止从指定 CDN 地址拉流
                     mZegoExpressEngine_live.stopPlayingStream(playStreamID);
-                    AppLogger.getInstance().callApi("Stop Playing Stream From URL: ", playStreamID);
+                    AppLogger.getInstance().callApi("Stop Playing Stream From URL: %s", playStreamID);
                     isPlay = false;
                     playStreamFromUrlButton.setText(getString(R.string.play_stream_from_url));
                 } else {
@@ -149,7 +149,7 @@ public class LiveByCdn extends AppCompatActivity {
                     if (!playCdnUrl.equals("")) {
                         config.url = playCdnUrl;
                         mZegoExpressEngine_live.startPlayingStream(playStreamID, new ZegoCanvas(playView), playerConfig);
-                        AppLogger.getInstance().callApi("Start Playing Stream From URL: ", playStreamID);
+                        AppLogger.getInstance().callApi("Start Playing Stream From URL: %s", playStreamID);
                         isPlay = true;
                         playStreamFromUrlButton.setText(getString(R.string.stop_playing));
                     } else {
@@ -199,6 +199,16 @@ public class LiveByCdn extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onPause() {
+        if (isPlay) {
+            mZegoExpressEngine_live.stopPlayingStream(playStreamID);
+        }
+        mZegoExpressEngine_live.logoutRoom(roomID);
+        ZegoExpressEngine.destroyEngine(null);
+        super.onPause();
     }
 
     @Override
