@@ -317,8 +317,9 @@ public class ReportActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // On failure the slot keeps its previous value and no message is shown.
+                    // On failure the slot keeps its previous value and a message is shown.
                     cancelProgressDialog();
+                    showToast("图片上传失败");
                 }
             });
         } catch (Exception e) {
@@ -381,7 +382,7 @@ public class ReportActivity extends BaseActivity {
                 break;
             case R.id.clear_view2://清除选择的图片
                 file2 = "";
-                imageview2.setBackgroundResource(R.color.transparent);
+                GlideUtils.loadLocalImage(this, R.color.transparent, imageview2);
                 clear_view2.setVisibility(View.GONE);
                 break;
             case R.id.imageview3://点击图片
@@ -390,7 +391,7 @@ public class ReportActivity extends BaseActivity {
                 break;
             case R.id.clear_view3://清除选择的图片
                 file3 = "";
-                imageview3.setBackgroundResource(R.color.transparent);
+                GlideUtils.loadLocalImage(this, R.color.transparent, imageview3);
                 clear_view3.setVisibility(View.GONE);
                 break;
         }
