@@ -30,8 +30,8 @@ public class TradeUnionMessageActivity extends BaseActivity {
     private TradeUnionMessageAdapter mAdapter;
     private List<TradeMessageBean> mList = new ArrayList<>();
     /**
-     * Status and row of the latest approval request, kept because the 141 response carries
-     * neither; case 141 applies them.
+     * Status and row of the latest approval request, kept because the 141 and 120 responses
+     * carry neither; cases 141 and 120 apply them.
      */
     private int status = 0;
     private int selectPosition = 0;
@@ -65,6 +65,7 @@ public class TradeUnionMessageActivity extends BaseActivity {
                 updateTradeMessage(status, position);
             } else if (type == 2) {
                 // Type 2 sends the row's id rather than its position; any other type does nothing.
+                selectPosition = position;
                 updatePost2(status, mList.get(position).getId());
             }
         });
@@ -96,6 +97,7 @@ public class TradeUnionMessageActivity extends BaseActivity {
     }
 
     private void updatePost2(int status1, int id) {
+        this.status = status1;
         Map<String, Object> map = new HashMap<>();
         map.put("status", status1);
         map.put("id", id);
@@ -118,6 +120,7 @@ public class TradeUnionMessageActivity extends BaseActivity {
                 }
                 break;
 
+            case 120:
             case 141:
                 if (responseCode == 200) {
                     // The row is updated locally to the status that was sent instead of reloading
