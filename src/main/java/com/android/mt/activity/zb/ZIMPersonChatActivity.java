@@ -86,7 +86,7 @@ public class ZIMPersonChatActivity extends ZIMPersonChatBaseActivity implements 
         //添加通知监听
         SDKManager.sharedInstance().addReceivePeerMessageCallback(this);//监听接收消息
         // Marks every sent message at or before the receipted message as read. No match leaves
-        // position at 0, and a match at index 0 also changes nothing.
+        // position at -1 and changes nothing.
         SDKManager.sharedInstance().setConversationMessageReceiptChangedCallback(new SDKManager.OnConversationMessageReceiptChangedCallback() {
             @Override
             public void onConversationMessageReceiptChanged(ZIM zim, ArrayList<ZIMMessageReceiptInfo> infos) {
@@ -96,7 +96,7 @@ public class ZIMPersonChatActivity extends ZIMPersonChatBaseActivity implements 
                     for (ZIMMessageReceiptInfo info : infos) {
                         Log.d("ZIMPersonChatBaseActivi", "onConversationMessageReceiptChanged: aaaaaaaaaaaaaaaa");
                         if (info.conversationID.equals(conversationID) && zimConversationType == info.conversationType) {
-                            int position = 0;
+                            int position = -1;
                             for (int i = 0; i < messageInfoList.size(); i++) {
                                 if (messageInfoList.get(i).getZIMMessage().getMessageID() == info.messageID) {
                                     position = i;
@@ -105,7 +105,7 @@ public class ZIMPersonChatActivity extends ZIMPersonChatBaseActivity implements 
                             }
                             // A receipt for one message implies that all earlier sent messages
                             // were read, so every SEND item up to that position is marked.
-                            if (position != 0) {
+                            if (position != -1) {
                                 for (int i = 0; i < messageInfoList.size(); i++) {
                                     if (i <= position && messageInfoList.get(i).getZIMMessage().getDirection() == ZIMMessageDirection.SEND) {
                                         messageInfoList.get(i).setZimMessageReceiptStatus(ZIMMessageReceiptStatus.DONE);
