@@ -320,16 +320,18 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
             @Override
             public void afterTextChanged(Editable editable) {
                 // Rebuilt on every edit, including the setText inside setRichText, so it always
-                // follows the current text. Entries come in mEmojBeanList order and, within one
-                // emoji, in the order its fragments appear. setRichText gives entry n to the n-th
+                // follows the current text. Entries come in text order of their fragments and, within
+                // one fragment, in mEmojBeanList order, so setRichText gives entry n to the n-th
                 // bracket token it finds.
                 mIntLevelList.clear();
                 // Example: "hi[smile]yo[cry]" splits into "hi[smile" and "yo[cry". String.split
                 // drops trailing empty strings, so text ending in "]" adds no empty fragment.
                 String[] emojArray = editable.toString().split("]");
-                for (int i = 0; i < mEmojBeanList.size(); i++) {
-                    EmojBean mEmojBean = mEmojBeanList.get(i);
-                    getEmojImg(emojArray, mEmojBean);
+                for (String emojFragment : emojArray) {
+                    for (int i = 0; i < mEmojBeanList.size(); i++) {
+                        EmojBean mEmojBean = mEmojBeanList.get(i);
+                        getEmojImg(new String[]{emojFragment}, mEmojBean);
+                    }
                 }
             }
         });
@@ -425,12 +427,13 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
 
     private String mCurrentCallID = "";
     private AlertDialog mDeleteDialog = null;
+    private MessageInfo mDeleteMessageInfo = null;
     private AlertDialog mLongClickDialog = null;
     private MediaPlayer mediaPlayer = new MediaPlayer();
 
     /**
-     * Removes the original by server message ID and appends a centre notice at the bottom, not at
-     * the original position.
+     * Removes the original by server message ID and inserts a centre notice at the top of the list
+     * (index 0), not at the original position.
      */
     private void revokeChatMessage(ZIMRevokeMessage zimRevokeMessage) {
         chatContentAdapter.delete(zimRevokeMessage.getMessageID());
@@ -438,7 +441,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         revokeInfo.setType(ChatItemType.CHAT_ITEM_TYPE_CENTER);
         revokeInfo.setZIMMessage(zimRevokeMessage);
         chatContentAdapter.add(revokeInfo);
-        chatContentAdapter.notifyItemInserted(chatContentAdapter.getItemCount());
+        chatContentAdapter.notifyItemInserted(0);
     }
 
     /**
@@ -858,12 +861,14 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         if (isFinishing()) {
             return;
         }
+        mDeleteMessageInfo = messageInfo;
         if (mDeleteDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("确定删除？");
             builder.setTitle("提示");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    final MessageInfo messageInfo = mDeleteMessageInfo;
                     ArrayList<ZIMMessage> messageList = new ArrayList<>();
                     messageList.add(messageInfo.getZIMMessage());
                     ZIMMessageDeleteConfig deleteConfig = new ZIMMessageDeleteConfig();
@@ -873,6 +878,10 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
                         @Override
                         public void onMessageDeleted(String conversationID, ZIMConversationType conversationType, ZIMError errorInfo) {
                             Log.d(TAG, "onMessageDeleted: ");
+                            if (errorInfo.code != ZIMErrorCode.SUCCESS) {
+                                toast("删除失败，" + errorInfo.code + "，" + errorInfo.message);
+                                return;
+                            }
                             deleteMessage(messageInfo);
                             chatContentAdapter.notifyDataSetChanged();
                             toast("删除成功");
@@ -964,6 +973,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
 
     @Override
     protected void onDestroy() {
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -1005,7 +1015,8 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
             @Override
             public void onClickImage() {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*|video/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                 activityPickResult.launch(intent);
                 selectorDialog.cancel();
             }
@@ -1538,16 +1549,17 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         String strIncome = "年收入：" + "<font color = '" + getResources().getColor(R.color.color_3D3D3D) + "'>" + " " + mUserInfoBean.getIncome() + "</font>";
         tvNianshouru.setText(Html.fromHtml(strIncome));
         String getVoice_introduction = mUserInfoBean.getVoice_introduction();
-        // The voice button is shown only when a voice introduction URI is present.
+        // The voice button is shown only when a voice introduction URI is present and prepared.
         if (!TextUtils.isEmpty(getVoice_introduction)) {
-            fl_volice.setVisibility(View.VISIBLE);
+            fl_volice.setVisibility(View.GONE);
             Uri uri = Uri.parse(getVoice_introduction);
             try {
                 mediaPlayer.setDataSource(this, uri);
                 mediaPlayer.setLooping(false);
-                mediaPlayer.prepare();
+                mediaPlayer.setOnPreparedListener(mp -> fl_volice.setVisibility(View.VISIBLE));
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "setDataSource: " + e.getMessage());
             }
             // 设置播放完成监听器
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
