@@ -81,7 +81,7 @@ public class EnterRoomUtils implements HttpCallback {
         switch (requestCode) {
             case 47:
                 try {
-                    // A non-200 reply closes the loading screen. Exceptions are only printed.
+                    // A non-200 reply, a missing list or an exception closes the loading screen.
                     if (flag == 200) {
                         Log.d(TAG, "httpCallBack: returnStr:" + jsonString);
                         BaseLiveBean mBaseLiveBean = JsonUtil.fromJson(jsonString, new TypeReference<BaseLiveBean>() {
@@ -119,12 +119,15 @@ public class EnterRoomUtils implements HttpCallback {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             mIntent.setClass(context, LivingActivity.class);
                             AppManager.getActivity(MainActivity.class).startActivity(mIntent);
+                        } else {
+                            AppManager.finishActivity(LoadingActivity.class);
                         }
                     } else {
                         AppManager.finishActivity(LoadingActivity.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppManager.finishActivity(LoadingActivity.class);
                 }
                 break;
             case 60:
