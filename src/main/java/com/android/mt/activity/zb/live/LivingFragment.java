@@ -103,6 +103,7 @@ public class LivingFragment extends BaseFragment {
     private List<SystemMessageListBean> mSystemMessages;
     private int mFriendType;
     private String mGuardNotes;
+    private String mFollowId;
 
     /** 公屏：本房间里别人发的消息经 ZIM 房间消息到达（内容为 SendMessageBean 的 JSON） */
     private final SDKManager.OnReceiveRoomMessage mRoomMessages = (ZIM zim, ArrayList<ZIMMessage> list, String roomID) -> {
@@ -178,6 +179,7 @@ public class LivingFragment extends BaseFragment {
         View root = getView();
         root.findViewById(R.id.iv_close).setOnClickListener(v -> requireActivity().finish());
         tvFollow.setOnClickListener(v -> {
+            mFollowId = mLiveBean.getUser_id();
             if (isFollow) mRequest.cancelFollowTheanchor(mLiveBean.getUser_id());
             else mRequest.followTheanchor(mLiveBean.getUser_id());
         });
@@ -338,6 +340,7 @@ public class LivingFragment extends BaseFragment {
 
             @Override
             public void onItemFlowClick(int position) {
+                mFollowId = info.getUser_id();
                 if (position == 1) mRequest.followTheanchor(info.getUser_id());
                 else mRequest.cancelFollowTheanchor(info.getUser_id());
             }
@@ -674,7 +677,7 @@ public class LivingFragment extends BaseFragment {
                     if (mMessageDialog != null && mMessageDialog.isShowing()) {
                         if (mFriendType == 1) mRequest.getMyFriends();
                         else if (mFriendType == 2) mRequest.getMyAttention();
-                    } else {
+                    } else if (TextUtils.equals(mFollowId, mLiveBean.getUser_id())) {
                         isFollow = requestId == 88;
                         tvFollow.setText(isFollow ? "已关注" : "关注");
                     }
@@ -700,6 +703,7 @@ public class LivingFragment extends BaseFragment {
                 if (responseCode == 200 && mPendingGift != null) {
                     addChat("我", "送出 " + mPendingGift.getName() + " x" + mPendingGift.getGiftCount());
                     mRequest.getUserAccount();
+                    startProgress();
                     if (mWishDialog != null && mWishDialog.isShowing()) {
                         mWishDialog.dismiss();
                         mRequest.getWishList(mLiveBean.getRoom_number());
