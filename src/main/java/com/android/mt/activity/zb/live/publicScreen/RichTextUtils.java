@@ -29,6 +29,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -156,7 +157,7 @@ public class RichTextUtils {
 		if(!TextUtils.isEmpty(giftName)){
 			int start_foregroundColorSpanGift = str.indexOf(giftName);
 			int end_foregroundColorSpanGift = start_foregroundColorSpanGift + giftName.length();
-			ForegroundColorSpan color_foregroundColorSpanGift = new ForegroundColorSpan(textView.getResources().getColor(R.color.living_user));
+			ForegroundColorSpan color_foregroundColorSpanGift = new ForegroundColorSpan(textView.getResources().getColor(R.color.living_user2));
 			spannableString.setSpan(color_foregroundColorSpanGift, start_foregroundColorSpanGift, end_foregroundColorSpanGift, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 
@@ -433,6 +434,13 @@ public class RichTextUtils {
 			drawable = new BitmapDrawable(context.getResources(), bitmap);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return drawable;
 	}
