@@ -73,14 +73,14 @@ public class ScreenChatAdapter extends BaseChatAdapter<SendMessageBean> {
     public synchronized void removeItems(int startPos, int endPos){
         // Removes the half-open range [startPos, endPos).
         mDatas.subList(startPos, endPos).clear();
-        notifyItemRangeRemoved(1,endPos - startPos);
+        notifyItemRangeRemoved(startPos,endPos - startPos);
 
     }
 
     @Override
     public synchronized void addItem(SendMessageBean chatMsg){
         mDatas.add(chatMsg);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class ScreenChatAdapter extends BaseChatAdapter<SendMessageBean> {
         if(mDatas.size() >= 50){
             mDatas.remove(0);
         }
-        notifyItemRangeChanged(0,mDatas.size());
+        notifyDataSetChanged();
     }
 }
