@@ -106,11 +106,14 @@ public class ChatNormalHolder extends BaseScreenChatViewHolder {
         text += getNum;
         Log.d(TAG, "bindData: text:" + text);
         // Each "]"-split piece containing "[" plus an emoji name adds that emoji's id. The ids go
-        // after the level icons, in emoji-table order rather than text order.
+        // after the level icons, in text order.
         String[] emojArray = text.split("]");
-        for (int i = 0; i < mEmojBeanList.size(); i++) {
-            EmojBean mEmojBean = mEmojBeanList.get(i);
-            getEmojImg(emojArray, mEmojBean);
+        for (int j = 0; j < emojArray.length; j++) {
+            String[] piece = {emojArray[j]};
+            for (int i = 0; i < mEmojBeanList.size(); i++) {
+                EmojBean mEmojBean = mEmojBeanList.get(i);
+                getEmojImg(piece, mEmojBean);
+            }
         }
         RichTextUtils.setRichText1_1(name_view, text, getNum, mIntLevelList, urlList, entity.getName());
         // The background is only changed when isNobg is true. Otherwise it stays as it was.
