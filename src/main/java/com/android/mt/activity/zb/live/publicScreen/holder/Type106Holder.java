@@ -104,9 +104,9 @@ public class Type106Holder extends BaseScreenChatViewHolder {
 
                 Log.d(TAG, "bindData: text:" + text);
 
-                // A line break goes before the marker. split drops trailing empty strings, so
-                // index 1 exists only when gift_num is non-empty and the marker appears once.
-                String[] split0 = sysMes.split("踢出直播间");
+                // A line break goes before the marker. The -1 limit keeps trailing empty strings, so
+                // index 1 exists even when gift_num is empty.
+                String[] split0 = sysMes.split("踢出直播间", -1);
                 mes = split0[1];
                 text = text + split0[0] + "\n" + "踢出直播间" + mes;
                 RichTextUtils.setRichText106_2(name_view, text, mIntLevelList, entity);
@@ -138,7 +138,7 @@ public class Type106Holder extends BaseScreenChatViewHolder {
 
                 // The same index-1 rule applies. A name containing "禁言" would split earlier than
                 // intended.
-                String[] split1 = sysMes.split("禁言");
+                String[] split1 = sysMes.split("禁言", -1);
                 mes = split1[1];
                 text = text + split1[0] + "\n" + "禁言" + mes;
 
