@@ -47,8 +47,8 @@ public class ChargeSchemeAdapter extends BaseAdapter {
     private int choosePoisition;
 
     /**
-     * A field rather than a local, so listeners created in getView read whatever holder was bound
-     * last when they fire.
+     * A field rather than a local; listeners created in getView keep the holder bound for their
+     * own row.
      */
     ViewHolder mViewHolder = null;
 
@@ -127,9 +127,10 @@ public class ChargeSchemeAdapter extends BaseAdapter {
             }
             // Every bind clears the field, so typed text does not survive scrolling or a refresh.
             // Only the copy saved under Constant.input remains.
+            mViewHolder.input_view.removeTextChangedListener(mViewHolder.watcher);
             mViewHolder.input_view.setText("");
             mViewHolder.input_view.setTag(position);
-            mViewHolder.input_view.addTextChangedListener(new TextWatcher() {
+            mViewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -147,7 +148,8 @@ public class ChargeSchemeAdapter extends BaseAdapter {
                     // latest one. Clearing the field stores an empty string.
                     SPHelper.setString(context, Constant.input, editable.toString());
                 }
-            });
+            };
+            mViewHolder.input_view.addTextChangedListener(mViewHolder.watcher);
             // Gaining focus counts as selecting this row. The listener is told first, and the
             // checked flag moves afterwards.
             mViewHolder.input_view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -168,16 +170,17 @@ public class ChargeSchemeAdapter extends BaseAdapter {
 
             // A tap on a priced row clears the input. A tap on the input row gives the field
             // focus, which also fires the focus listener's selection.
+            final ViewHolder holder = mViewHolder;
             mViewHolder.base_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // uses the holder most recently bound, not necessarily this row's
+                    // uses the holder bound for this row
                     if (getType != 2) {
-                        mViewHolder.input_view.setText("");
+                        holder.input_view.setText("");
                     } else {
-                        mViewHolder.input_view.setFocusableInTouchMode(true);
-                        mViewHolder.input_view.setFocusable(true);
-                        mViewHolder.input_view.requestFocus();
+                        holder.input_view.setFocusableInTouchMode(true);
+                        holder.input_view.setFocusable(true);
+                        holder.input_view.requestFocus();
                     }
 
                     // Runs before the flags change, so the callback still sees the previous
@@ -208,6 +211,7 @@ public class ChargeSchemeAdapter extends BaseAdapter {
         private TextView view3;
         private RelativeLayout view4;
         private TextView view5;
+        private TextWatcher watcher;
 
         ViewHolder(View view) {
             base_view = (RelativeLayout) view.findViewById(R.id.base_view);
