@@ -97,6 +97,7 @@ public class DialogChargeSchemeAdapter extends BaseAdapter {
             if(getType==0){
                 mViewHolder.base_price_view.setVisibility(View.VISIBLE);
                 mViewHolder.vip_view.setVisibility(View.GONE);
+                mViewHolder.view2.setText("");
                 if(type==1){
                     mViewHolder.view1.setText(mRechargeSechemeBean.getScore());
                     mViewHolder.imageview.setBackgroundResource(R.mipmap.tb);
