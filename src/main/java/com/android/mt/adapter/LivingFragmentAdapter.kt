@@ -10,6 +10,16 @@ class LivingFragmentAdapter(fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
 
     private val mDatas = arrayListOf<LiveBean>()
+    private val mIds = arrayListOf<Long>()
+    private var mNextId = 0L
+
+    override fun getItemId(position: Int): Long {
+        return mIds[position]
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return mIds.contains(itemId)
+    }
 
     override fun getItemCount(): Int {
         return mDatas.size
@@ -29,6 +39,8 @@ class LivingFragmentAdapter(fragmentActivity: FragmentActivity) :
         data?.let {
             mDatas.clear()
             mDatas.addAll(data)
+            mIds.clear()
+            data.forEach { _ -> mIds.add(mNextId++) }
             notifyDataSetChanged()
         }
     }
