@@ -1,6 +1,7 @@
 package com.android.mt.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.android.mt.R;
 import com.android.mt.activity.withdarw.GonghuiCenterActivity;
 import com.android.mt.bean.TradeMessageBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -167,13 +169,15 @@ public class TradeUnionMessageAdapter extends RecyclerView.Adapter  {
             addHolder.tvID.setText("ID："+messageBean.getT_unionid());
             addHolder.tvcenter.setText(messageBean.getComtent());
             // The fraction becomes a whole percent by truncation, so 0.355 shows as "35%".
-            int bi = (int) (messageBean.getNew_proportion() * 100);
+            int bi = new BigDecimal(String.valueOf(messageBean.getNew_proportion())).movePointRight(2).intValue();
             addHolder.tvbili.setText(bi+"%");
             addHolder.date_view.setText(messageBean.getCreated_time());
-            // For 0 nothing is set, so tvstatus keeps its current text and color. Only 1 and -1
+            // For 0 tvstatus gets back the text and color it had in the layout. Only 1 and -1
             // change them.
             switch (messageBean.getIs_agree()) {
                 case 0:
+                    addHolder.tvstatus.setText(addHolder.pendingText);
+                    addHolder.tvstatus.setTextColor(addHolder.pendingColors);
                     break;
                 case 1:
                     addHolder.tvstatus.setText("同意");
@@ -195,7 +199,7 @@ public class TradeUnionMessageAdapter extends RecyclerView.Adapter  {
             addHolder.tvID.setText("ID："+messageBean.getB_unionid());
             addHolder.tvmessage.setText(messageBean.getComtent());
             // Same truncating percent as the reply row, so 0.355 shows as "35%".
-            int i = (int) (messageBean.getNew_proportion()*100);
+            int i = new BigDecimal(String.valueOf(messageBean.getNew_proportion())).movePointRight(2).intValue();
             addHolder.tvbili.setText(i+"%");
             switch (messageBean.getIs_agree()) {
                 case 0://等待会长处理，显示同意拒绝
@@ -261,12 +265,16 @@ public class TradeUnionMessageAdapter extends RecyclerView.Adapter  {
 
     private class GonghuiBackHolder extends RecyclerView.ViewHolder {
         TextView tvname, tvID, tvstatus,tvcenter,tvbili,date_view;
+        CharSequence pendingText;
+        ColorStateList pendingColors;
 
         public GonghuiBackHolder(@NonNull View itemView) {
             super(itemView);
             tvname = itemView.findViewById(R.id.tvname);
             tvID = itemView.findViewById(R.id.tvID);
             tvstatus = itemView.findViewById(R.id.tvstatus);
+            pendingText = tvstatus.getText();
+            pendingColors = tvstatus.getTextColors();
             tvcenter = itemView.findViewById(R.id.tvcenter);
             tvbili = itemView.findViewById(R.id.tvbili);
             date_view = itemView.findViewById(R.id.date_view);
