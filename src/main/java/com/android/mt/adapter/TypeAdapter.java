@@ -63,10 +63,12 @@ public class TypeAdapter extends BaseAdapter {
         }
         if (mTypeBeanList != null && mTypeBeanList.size() > 0) {
             TypeBean mTypeBean = mTypeBeanList.get(position);
-            // A null or empty name skips setText, so the row keeps whatever text the reused view
-            // already holds.
+            // A null or empty name clears the text, so the row never keeps whatever text the
+            // reused view already holds.
             if (!TextUtils.isEmpty(mTypeBean.getName())) {
                 mViewHolder.mTextView.setText(mTypeBean.getName());
+            } else {
+                mViewHolder.mTextView.setText("");
             }
             // Both branches set the background and the color, so a recycled view never keeps the
             // previous row's checked look.
