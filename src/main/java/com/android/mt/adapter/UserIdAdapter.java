@@ -26,7 +26,7 @@ public class UserIdAdapter extends BaseAdapter {
     private OnItemCheckedListener mOnItemCheckedListener;
     private int choosePoisition;
     /**
-     * The selected row index, where -1 means nothing is selected. setInfoList and clear do not
+     * The selected row index, where -1 means nothing is selected. setInfoList and clear
      * reset it.
      */
     private int currentPosition=-1;
@@ -124,6 +124,7 @@ public class UserIdAdapter extends BaseAdapter {
      */
     public void setInfoList(List<GetUserListBean> mList) {
         this.mGetUserIdBeanList = mList;
+        currentPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -134,6 +135,7 @@ public class UserIdAdapter extends BaseAdapter {
         if (mGetUserIdBeanList != null) {
             mGetUserIdBeanList.clear();
         }
+        currentPosition = -1;
         notifyDataSetChanged();
     }
 
