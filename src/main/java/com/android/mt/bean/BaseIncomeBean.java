@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested Top20Bean is not. Java serialization therefore succeeds only while
- * top_20 is null or empty; any entry throws NotSerializableException.
+ * Serializable, as is the nested Top20Bean. Java serialization therefore also covers the entries
+ * held in top_20.
  */
 public class BaseIncomeBean implements Serializable {
     /**
@@ -34,7 +34,7 @@ public class BaseIncomeBean implements Serializable {
      * Money and masonry are doubles that default to 0.0. Ranking and number are strings, so
      * ordering by rank needs parsing.
      */
-    public static class Top20Bean  {
+    public static class Top20Bean implements Serializable {
         // 邀请时间
         private String created_time;
         // 头像
