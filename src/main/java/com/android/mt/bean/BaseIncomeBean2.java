@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same fields as BaseIncomeBean, but a separate type, so the two are not interchangeable. The same
- * rule applies: serialization succeeds only while top_20 is null or empty, because this Top20Bean
- * is not Serializable either.
+ * Same fields as BaseIncomeBean, but a separate type, so the two are not interchangeable. Top20Bean
+ * is Serializable as well, so the entries of top_20 are serialized along with this bean.
  */
 public class BaseIncomeBean2 implements Serializable {
     private int invite_money_count;
@@ -32,7 +31,7 @@ public class BaseIncomeBean2 implements Serializable {
      * Field order differs from BaseIncomeBean.Top20Bean, but the names match. Money values default
      * to 0.0 and strings to null.
      */
-    public static class Top20Bean  {
+    public static class Top20Bean implements Serializable {
         private String created_time;
         private String head_100;
         private String ranking;
