@@ -149,7 +149,7 @@ public class ConfirmBean implements Serializable {
     /**
      * It is static, so it can be created on its own without an enclosing ConfirmBean instance.
      */
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
 
         private String id;
         private String parentOrderId;
