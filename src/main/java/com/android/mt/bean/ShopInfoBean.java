@@ -233,7 +233,7 @@ public class ShopInfoBean implements Serializable {
      * different type from ShopInfoSonBean.OperatingVoBean even though the fields match, so values
      * must be copied field by field.
      */
-    public static class OperatingVoBean {
+    public static class OperatingVoBean implements Serializable {
         /**
          * oid : string
          * operatingName : string
@@ -273,7 +273,7 @@ public class ShopInfoBean implements Serializable {
      * This is a static nested class. busId and remark are Object here but String in the
      * ShopInfoSonBean version, so copying between them needs a conversion.
      */
-    public static class ShopAddVoBean {
+    public static class ShopAddVoBean implements Serializable {
 
         private String pid;
         private Object busId;
