@@ -281,7 +281,7 @@ public class ShopInfoSonBean implements Serializable {
      * This is a separate type from ShopInfoBean.OperatingVoBean despite having the same fields.
      * Values move between the two only by copying each field.
      */
-    public static class OperatingVoBean {
+    public static class OperatingVoBean implements Serializable {
 
         private String oid;
         private String iconUrl;
@@ -316,7 +316,7 @@ public class ShopInfoSonBean implements Serializable {
      * This is separate from ShopInfoBean.ShopAddVoBean, and here busId and remark are strings.
      * Coordinates read 0.0 when unset, which is also a valid point.
      */
-    public static class ShopAddVoBean {
+    public static class ShopAddVoBean implements Serializable {
 
         private String pid;
         private String busId;
