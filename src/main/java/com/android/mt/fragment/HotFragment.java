@@ -233,7 +233,8 @@ public class HotFragment extends BaseFragment {
                 }
                 break;
             case 47:
-                // Parse or null-data failures land in the catch, which only logs them.
+                // Parse or null-data failures land in the catch, which logs them, ends the refresh
+                // and updates the empty view.
                 try {
                     if (responseCode == 200) {
                         BaseLiveBean mBaseLiveBean = JsonUtil.fromJson(returnStr, BaseLiveBean.class);
@@ -243,11 +244,16 @@ public class HotFragment extends BaseFragment {
                         refresh(mInfoList);
                         // No further pages are loaded after any successful response.
                         refreshLayout.setNoMoreData(true);
-                    } else showToast(msg);
+                    } else {
+                        refreshLayout.finishRefresh();
+                        showToast(msg);
+                    }
                     // The empty view follows the adapter's item count after both success and error
                     // responses.
                     tvEmpty.setVisibility(mAdapter.getItemCount()>0?View.GONE:View.VISIBLE);
                 } catch (Exception e) {
+                    refreshLayout.finishRefresh();
+                    tvEmpty.setVisibility(mAdapter.getItemCount()>0?View.GONE:View.VISIBLE);
                     Log.e("e", e.getMessage());
                 }
                 break;
