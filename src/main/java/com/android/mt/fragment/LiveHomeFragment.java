@@ -168,10 +168,10 @@ public class LiveHomeFragment extends BaseFragment {
                         // ends up at index k+2.
                         mInfoList = new ArrayList<>();
                         AllLiveCategoryBean mAllLiveCategoryBean  = new AllLiveCategoryBean();
-                        mAllLiveCategoryBean.setCate_name("附近");
+                        mAllLiveCategoryBean.setCate_name("热门");
                         mInfoList.add(mAllLiveCategoryBean);
                         AllLiveCategoryBean mAllLiveCategoryBean2  = new AllLiveCategoryBean();
-                        mAllLiveCategoryBean2.setCate_name("热门");
+                        mAllLiveCategoryBean2.setCate_name("附近");
                         mInfoList.add(mAllLiveCategoryBean2);
 
                         List<AllLiveCategoryBean> mOtherList = JsonUtil.fromJson(resultValue, new TypeReference< List<AllLiveCategoryBean>>() {
