@@ -205,9 +205,16 @@ public class LiveHomeFragment2 extends BaseFragment {
                         mAllLiveCategoryBean2.setCate_name("热门");
                         mInfoList.add(mAllLiveCategoryBean2);
 
-                        List<AllLiveCategoryBean> mOtherList = JsonUtil.fromJson(resultValue, new TypeReference<List<AllLiveCategoryBean>>() {
-                        });
-                        mInfoList.addAll(mOtherList);
+                        List<AllLiveCategoryBean> mOtherList = null;
+                        try {
+                            mOtherList = JsonUtil.fromJson(resultValue, new TypeReference<List<AllLiveCategoryBean>>() {
+                            });
+                        } catch (Exception e) {
+                            Log.e("e", "category parse failed", e);
+                        }
+                        if (mOtherList != null) {
+                            mInfoList.addAll(mOtherList);
+                        }
 
                         // The pager adapter must be in place before the titles are rebuilt and the
                         // page is selected. Selecting a page before that would have no pages to
@@ -221,7 +228,7 @@ public class LiveHomeFragment2 extends BaseFragment {
                         showToast(errorMessage);
                     }
                 } catch (Exception e) {
-                    Log.e("e", e.getMessage());
+                    Log.e("e", String.valueOf(e.getMessage()), e);
                 }
                 break;
         }
