@@ -209,6 +209,10 @@ public class MessageFragment extends BaseFragment {
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.REVOKE) {
                                         mGetMessageBean.setMessage("该消息已被撤回");
                                     }
+                                    mGetMessageBean.setName(conversation.conversationName);
+                                    mGetMessageBean.setId(conversation.conversationID);
+                                    mGetMessageBean.setHead_100(conversation.conversationAvatarUrl);
+                                    mGetMessageBean.setUnReadNum(conversation.unreadMessageCount);
                                     mInfoList.add(mGetMessageBean);
                                 }
                             } else {
@@ -513,8 +517,7 @@ public class MessageFragment extends BaseFragment {
                                     }
                                     for (ZIMUserFullInfo userInfo : userList) {
                                         if (userInfo.baseInfo.userID.equals(mInfo.getUser_id())) {
-                                            Intent mIntent = new Intent(getActivity(), TradeUnionMessageActivity.class);
-                                            startActivity(mIntent);
+                                            ZIMPersonChatActivity.actionStart(getActivity(), userInfo.baseInfo.userID, userInfo.baseInfo.userName, roomID, false);
                                             return;
                                         }
                                     }
@@ -594,6 +597,8 @@ public class MessageFragment extends BaseFragment {
                             mLevelAdapter.refreshDatas(mLastLevelList, true);
                         }
                     } catch (Exception e) {
+                        Log.w(TAG, "level icons: " + e.getMessage());
+                        base_level_view.setAdapter(null);
                     }
                 } catch (Exception e) {
                     showToast(e.getMessage());
@@ -618,6 +623,8 @@ public class MessageFragment extends BaseFragment {
                     // Type 1 and type 2 are the built-in notice and guild rows, shown with local
                     // icons. Type 0 gets a remote avatar that opens the profile when tapped. A row
                     // of any other type keeps whatever image the recycled holder had.
+                    head_view.setOnClickListener(null);
+                    head_view.setClickable(false);
                     switch (entity.getType()) {
                         case 0:
 
