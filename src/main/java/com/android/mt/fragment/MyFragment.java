@@ -170,6 +170,7 @@ public class MyFragment extends BaseFragment {
      */
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean isPlay = false;
+    private boolean isPrepared = false;
 
     private CommonRecyclerViewAdapter<String> mLevelAdapter;
     private List<String> mLevelList = new ArrayList<>();
@@ -257,6 +258,12 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         switch (requestId) {
@@ -326,7 +333,7 @@ public class MyFragment extends BaseFragment {
                     && "200".equals(mUserInfoBean.getReal_name_or_not().getData().getIs_real_name())) {
                 SPHelper.setString(getActivity(), Constant.true_name, "已实名认证");
             } else {
-                SPHelper.getString(getActivity(), Constant.true_name, "");
+                SPHelper.setString(getActivity(), Constant.true_name, "");
             }
 
             is_guild_status = mUserInfoBean.getIs_guild_status();
@@ -418,7 +425,7 @@ public class MyFragment extends BaseFragment {
             // Maps the status code to the label the click handlers compare against. A code outside
             // -1..3 leaves status at its previous value.
             Is_host_authentication mIs_host_authenticationBean = mUserInfoBean.getIs_host_authentication();
-            String is_host_authentication = mIs_host_authenticationBean.getStatus();
+            String is_host_authentication = mIs_host_authenticationBean == null ? null : mIs_host_authenticationBean.getStatus();
             if ("-1".equals(is_host_authentication)) {//审核未通过
                 status = "审核拒绝";
             } else if ("0".equals(is_host_authentication)) {// 等待中
@@ -455,15 +462,21 @@ public class MyFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(voice_intruduction)) {
                     record_view.setVisibility(View.VISIBLE);
                     Uri uri = Uri.parse(voice_intruduction);
+                    isPlay = false;
+                    isPrepared = false;
+                    play_view.setBackgroundResource(R.mipmap.fs_play);
+                    mediaPlayer.reset();
                     mediaPlayer.setDataSource(getActivity(), uri);
                     mediaPlayer.setLooping(false);
-                    // prepare() is synchronous, so the record_view click can call start() directly
-                    // without waiting for a prepared callback.
-                    mediaPlayer.prepare();
+                    // prepareAsync() loads off the main thread, so the record_view click waits for
+                    // the prepared callback before calling start().
+                    mediaPlayer.setOnPreparedListener(mp -> isPrepared = true);
+                    mediaPlayer.prepareAsync();
                     // 设置播放结束时监听
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            isPlay = false;
                             play_view.setBackgroundResource(R.mipmap.fs_play);
                         }
                     });
@@ -682,9 +695,12 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.record_view:
-                // isPlay mirrors the player state only through these taps. The completion listener
-                // resets the icon but not this flag.
+                // isPlay mirrors the player state through these taps. The completion listener
+                // resets both the icon and this flag.
                 if (!isPlay) {
+                    if (!isPrepared) {
+                        break;
+                    }
                     isPlay = true;
                     mediaPlayer.start();
                     play_view.setBackgroundResource(R.mipmap.fs_pause);
