@@ -146,6 +146,7 @@ public class NearFragment extends BaseFragment {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         switch (requestId) {
             case 47:// 附近直播数据
+                refreshLayout.finishRefresh();
                 try {
                     if (responseCode == 200) {
                         BaseLiveBean mBaseLiveBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseLiveBean>() {
