@@ -104,6 +104,11 @@ public class ShortPlayHomeFragment2 extends BaseFragment {
     }
 
     private void getData() {
+        // The reload shows the recommended list, so the first tab is selected again.
+        currentPosition = 0;
+        if (flowlayout != null && flowlayout.getChildCount() > 0) {
+            flowlayout.getChildAt(0).performClick();
+        }
         getRecommend();
         getThreeImageUrl();
         // Passing -1 leaves out the category, which gives the recommended list.
@@ -159,11 +164,11 @@ public class ShortPlayHomeFragment2 extends BaseFragment {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
         switch (requestId) {
             case 149:
+                srl.finishRefresh();
                 if (responseCode == 200) {
                     ShorReBean bean = new Gson().fromJson(returnStr, ShorReBean.class);
                     if (bean == null || bean.getList() == null || bean.getList().isEmpty()) return;
                     setRecommendList(bean);
-                    srl.finishRefresh();
                 } else {
                     showToast(msg);
                 }
@@ -187,9 +192,14 @@ public class ShortPlayHomeFragment2 extends BaseFragment {
             case 151:
                 if (responseCode == 200) {
                     ShortTheaterListBean bean = new Gson().fromJson(returnStr, ShortTheaterListBean.class);
-                    // An empty theater list returns early, so the tabs are not built and the grid
-                    // keeps its old content.
-                    if (bean == null || bean.getList() == null || bean.getList().isEmpty()) return;
+                    // An empty theater list returns early, so the tabs are not built; a grid that
+                    // is already shown is emptied.
+                    if (bean == null || bean.getList() == null || bean.getList().isEmpty()) {
+                        if (mChooseAdapter != null) {
+                            mChooseAdapter.refreshDatas(new ArrayList<ShortRecommendBean>(), true);
+                        }
+                        return;
+                    }
 
                     // Tabs are built only once, from the first response. Later responses for a
                     // category refresh only the grid.
