@@ -287,6 +287,7 @@ class DynamicListFragment : BaseFragment() {
 
     private fun initMyView() {
         rv?.adapter = adapter
+        srl?.setEnableRefresh(type != 3)
     }
 
     override fun initData() {
@@ -335,6 +336,9 @@ class DynamicListFragment : BaseFragment() {
                 }
             }
             else ->{
+                if(requestId == 153){
+                    srl?.finishRefresh()
+                }
                 showToast(msg)
             }
         }
