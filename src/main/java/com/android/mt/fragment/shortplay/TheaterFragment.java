@@ -182,7 +182,7 @@ public class TheaterFragment extends BaseFragment {
             @Override
             public void switchBanner(int position, AppCompatImageView bannerView) {
                 RequestOptions options = new RequestOptions().optionalTransform(new GlideRoundedCornersTransform(DensityUtil.dip2px(getActivity(), 20.0f), GlideRoundedCornersTransform.CornerType.ALL));
-                Glide.with(getActivity()).load(mBannerList.get(position).getImg()).into(bannerView);
+                Glide.with(getActivity()).load(mBannerList.get(position).getImg()).apply(options).into(bannerView);
             }
         });
 
@@ -201,6 +201,7 @@ public class TheaterFragment extends BaseFragment {
                         String token = SPHelper.getString(getActivity(), Constant.TOKEN);
                         if (TextUtils.isEmpty(token)) {
                             startActivity(new Intent(getActivity(), LoginActivity.class));
+                            return;
                         }
                         startActivity(new Intent(getActivity(), ShareActivity.class));
                     }
@@ -237,17 +238,16 @@ public class TheaterFragment extends BaseFragment {
                     if (responseCode == 200) {
                         // The field is replaced by the parsed list rather than filled. The banner
                         // listeners see the new list because they read the field at call time.
-                        // With an empty body the list stays cleared and the banner is not updated.
+                        // An empty body or a null parse empties the banner too.
                         mBannerList.clear();
                         if (StringUtil.notEmpty(returnStr)) {
-                            mBannerList = JsonUtil.fromJson(returnStr, new TypeReference<List<Banner>>() {
+                            List<Banner> banners = JsonUtil.fromJson(returnStr, new TypeReference<List<Banner>>() {
                             });
-                            // A null parse returns before the banner is touched.
-                            if (mBannerList == null) {
-                                return;
+                            if (banners != null) {
+                                mBannerList = banners;
                             }
-                            recyclerViewBanner.setRvBannerData(mBannerList);
                         }
+                        recyclerViewBanner.setRvBannerData(mBannerList);
                     } else {
                         showToast(msg);
                     }
