@@ -95,7 +95,7 @@ public class OneKeyUtils {
     /**
      * Calls listener.onFail() when the JSON does not parse, when the code is not "600000", or when
      * the SDK reports failure. An exception thrown in the success path, including one from
-     * listener.onSuccess, is only printed, and the listener hears nothing.
+     * listener.onSuccess, is printed and then reported through listener.onFail().
      */
     public void getLoginToken(int timeOut,OneKeyUtilsListener listener) {
         umVerifyHelper.getLoginToken(timeOut, new UMTokenResultListener() {
@@ -120,6 +120,7 @@ public class OneKeyUtils {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    listener.onFail();
                 }
             }
 
