@@ -316,6 +316,8 @@ public class BarrageView extends FrameLayout {
                 setText(mSendMessageBean, name_view, 2);
             }
         } catch (Exception e) {
+            Log.e(TAG, "createBarrageItemView failed", e);
+            return;
         }
         // Alpha ranges from 0 to 255, with a default of 180.
         base_dm_view.getBackground().setAlpha(mAlpha);
@@ -332,6 +334,9 @@ public class BarrageView extends FrameLayout {
             View base_dm_view = mChildView.get(i);
             if (base_dm_view.getMeasuredWidth() == 0) {
                 continue;
+            }
+            if (mRowPosList.size() >= mRowNum) {
+                break;
             }
             //pos的范围在0到mRowNum
             int pos = new Random().nextInt(100) % mRowNum;
@@ -469,9 +474,11 @@ public class BarrageView extends FrameLayout {
         //根据“]”进行拆分
         String[] split = str.split("]");
         //循环处理表情
-        for (int i = 0; i < mEmojBeanList.size(); i++) {
-            EmojBean mEmojBean = mEmojBeanList.get(i);
-            getEmojImg(split, mEmojBean);
+        for (int j = 0; j < split.length; j++) {
+            for (int i = 0; i < mEmojBeanList.size(); i++) {
+                EmojBean mEmojBean = mEmojBeanList.get(i);
+                getEmojImg(new String[]{split[j]}, mEmojBean);
+            }
         }
         RichTextUtils.setRichText1(textView, str, num, mIntLevelList, urlList);
     }
