@@ -26,8 +26,12 @@ public class MyAnimation extends Animation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         Matrix matrix = t.getMatrix();
         //interpolatedTime,0~1
+        camera.save();
         camera.rotateY(interpolatedTime*360*3);
+        camera.getMatrix(matrix);
+        camera.restore();
         //控制翻转的中轴
+        matrix.preTranslate(-center_X,-center_Y);
         matrix.postTranslate(center_X,center_Y);
     }
 }
