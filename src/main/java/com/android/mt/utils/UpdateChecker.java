@@ -26,11 +26,14 @@ public class UpdateChecker {
                 .setUpdateUrl(Constant.CLIENT).setPost(false).setParams(new HashMap<>())
                 .setTargetPath(activity.getCacheDir().getAbsolutePath()).build()
                 .checkNewApp(new UpdateCallback() {
+                    private boolean checked;
+
                     @Override
                     protected UpdateAppBean parseJson(String json) {
                         UpdateAppBean bean = new UpdateAppBean().setUpdate("No");
                         JSONObject obj = JSONTools.parseJSON(json);
                         if (JSONTools.getInt(obj, "code") != 200) return bean;
+                        checked = true;
                         UpdateBean update = new Gson().fromJson(JSONTools.getString(obj, "data"), UpdateBean.class);
                         if (update != null && !AppUtils.getAppVersionName().equals(update.getAndroid_version())) {
                             bean.setUpdate("Yes").setNewVersion(update.getAndroid_version())
@@ -63,7 +66,7 @@ public class UpdateChecker {
 
                     @Override
                     protected void noNewApp(String error) {
-                        UIUtils.showToast("当前版本已经是最新版本");
+                        UIUtils.showToast(checked ? "当前版本已经是最新版本" : "检查更新失败");
                     }
                 });
     }
