@@ -10,12 +10,12 @@ class UrlUtils {
          */
         fun getParameter(url: String): MutableMap<String, Any> {
             val map = mutableMapOf<String, Any>()
-            // Decoding happens before splitting, so an encoded "&" or "=" inside a value also
-            // splits it. With no "?", indexOf gives -1 and the whole string is parsed.
-            var content = URLDecoder.decode(url, "utf-8")
+            // Keys and values are decoded after splitting, so an encoded "&" or "=" stays inside
+            // its value. With no "?", indexOf gives -1 and the whole string is parsed.
+            var content = url
             content = content.substring(url.indexOf("?") + 1)
             content.split("&").forEach {
-                val par = it.split("=")
+                val par = it.split("=").map { p -> URLDecoder.decode(p, "utf-8") }
                 // Segments without "=" are skipped. Only the text between the first and second "="
                 // is kept, and a repeated key keeps its last value.
                 if (par.size > 1) {
@@ -31,16 +31,17 @@ class UrlUtils {
          */
         @Throws(UnsupportedEncodingException::class)
         fun getOneParameter(url: String, keyWord: String): String {
-            var content = URLDecoder.decode(url, "utf-8")
+            var content = url
             content = content.substring(url.indexOf("?") + 1)
             // Non-matching segments give "", so a key that appears twice yields both values
             // joined, e.g. "a=1&a=2" gives "12".
             return content.split("&").joinToString("") {
                 var value = ""
-                // Every segment must contain "="; otherwise indexOf is -1 and substring throws.
+                // Segments without "=" give "".
+                if (!it.contains("=")) return@joinToString ""
                 val key = it.substring(0, it.indexOf("="))
                 if (key == keyWord) {
-                    value = it.substring(it.indexOf("=") + 1)
+                    value = URLDecoder.decode(it.substring(it.indexOf("=") + 1), "utf-8")
                 }
                 value
             }
