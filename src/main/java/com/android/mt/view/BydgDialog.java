@@ -49,6 +49,8 @@ public class BydgDialog extends Dialog implements View.OnClickListener {
     }
 
     private OnekeyHeadLine onekeyHeadLine;
+    private TimeCountFInish timeCount;
+    private long endTime;
     /**
      * Call only after the dialog has been created, because the views are looked up in onCreate and
      * every view field used here is null before that. mOneKeyHeadLine must be non-null here,
@@ -71,12 +73,35 @@ public class BydgDialog extends Dialog implements View.OnClickListener {
         // getToutiao_time() is in seconds and is scaled to milliseconds before the current time is
         // subtracted. For example, 1700 s against a clock of 1695000 ms leaves 5000 ms. A
         // non-numeric value throws NumberFormatException.
-        long time=Long.parseLong(mBean.getToutiao_time())*1000 - System.currentTimeMillis();
+        endTime=Long.parseLong(mBean.getToutiao_time())*1000;
         // Ticks every 1000 ms. A zero or negative remaining time makes CountDownTimer call
         // onFinish straight away.
-        TimeCountFInish timeCount=new TimeCountFInish(time, 1000);
-        timeCount.start();
+        startCountdown();
 
+    }
+
+    private void startCountdown() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        timeCount=new TimeCountFInish(endTime - System.currentTimeMillis(), 1000);
+        timeCount.start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (timeCount != null) {
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @Override
