@@ -104,6 +104,8 @@ public class ChooseAddressDialog extends Dialog {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 name1=mList1.get(pos).getName();
                 code1=mList1.get(pos).getCode();
+                code2=null;name2=null;
+                code3=null;name3=null;
                 // Clears every check mark before setting the tapped one, so exactly one row stays
                 // checked.
                 for(int i=0;i<mList1.size();i++){
@@ -123,6 +125,7 @@ public class ChooseAddressDialog extends Dialog {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 name2=mList2.get(pos).getName();
                 code2=mList2.get(pos).getCode();
+                code3=null;name3=null;
                 for(int i=0;i<mList2.size();i++){
                     mList2.get(i).setChecked(false);
                 }
