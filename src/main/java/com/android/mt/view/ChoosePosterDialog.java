@@ -140,7 +140,9 @@ public class ChoosePosterDialog extends Dialog {
         }
 
 
-        GlideUtils.loadImage(mActivity, mList.get(0).getCover(), imageview);
+        if (!mList.isEmpty()) {
+            GlideUtils.loadImage(mActivity, mList.get(0).getCover(), imageview);
+        }
         qrCodeView.setImageBitmap(mBitmap);
 
         mMyPagerAdapter = new MyPagerAdapter(viewlist);
