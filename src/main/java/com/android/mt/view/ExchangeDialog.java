@@ -92,8 +92,8 @@ public class ExchangeDialog extends Dialog implements HttpCallback {
             @Override
             public void afterTextChanged(Editable s) {
                 String getStr = s.toString();
-                if (!TextUtils.isEmpty(getStr)) {
-                    // Preview is input / rate. rate must be non-zero by this point, because
+                if (!TextUtils.isEmpty(getStr) && rate != 0) {
+                    // Preview is input / rate. A zero rate shows 0 instead, because
                     // BigDecimal division by zero throws ArithmeticException.
                     double amount = chufa(Double.parseDouble(getStr), rate);
                     // The pattern "0" prints no decimals and rounds HALF_EVEN. For example, 100 /
