@@ -21,7 +21,7 @@ public class FastBlurUtil {
                     int a = 0, rr = 0, g = 0, b = 0, n = 0;
                     for (int dy = -r; dy <= r; dy++) {
                         int yy = Math.min(h - 1, Math.max(0, y + dy));
-                        for (int dx = -r; dx <= r; dx += r) {
+                        for (int dx = -r; dx <= r; dx++) {
                             int c = pix[yy * w + Math.min(w - 1, Math.max(0, x + dx))];
                             a += c >>> 24;
                             rr += (c >> 16) & 0xff;
