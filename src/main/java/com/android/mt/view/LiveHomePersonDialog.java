@@ -157,6 +157,7 @@ public class LiveHomePersonDialog extends Dialog implements View.OnClickListener
                             ScreenUtils.setGradientColor(position_view,"#E8D2AB","#E28B4D");
                         }else{
                             position_view.setTextSize(18);
+                            position_view.getPaint().setShader(null);
                             position_view.setTextColor(UIUtils.getResources().getColor(R.color.white));
                         }
                     }else{
@@ -227,6 +228,7 @@ public class LiveHomePersonDialog extends Dialog implements View.OnClickListener
                             mLevelAdapter.refreshDatas(mLastLevelList, true);
                         }
                     }catch (Exception e){
+                        base_level_view.setAdapter(null);
                     }
                 }catch (Exception e){
                     // Any other binding error is shown as a toast instead of crashing the list.
@@ -375,9 +377,8 @@ public class LiveHomePersonDialog extends Dialog implements View.OnClickListener
         // response reaches setInfo.
         super.show();
         httpManager = new HttpManager(getContext(), this);
-        // Always loads list type 1, time 1, whatever tab was selected when the dialog was last
-        // closed.
-        getQinMiBang(1,1);
+        // Loads the tab and time that were selected when the dialog was last closed.
+        getQinMiBang(topType,timeType);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // 此处设置dialog显示的位置为底部
         params.gravity = Gravity.BOTTOM;
