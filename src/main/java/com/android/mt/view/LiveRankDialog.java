@@ -156,6 +156,12 @@ public class LiveRankDialog extends Dialog implements View.OnClickListener {
         // Puts the dialog back to its defaults (first tab, second chooser entry), the same state
         // the base_xsb_view branch sets, so the next show starts there.
         super.dismiss();
+        if (mSurplusTimeCount1 != null) {
+            mSurplusTimeCount1.cancel();
+        }
+        if (mSurplusTimeCount2 != null) {
+            mSurplusTimeCount2.cancel();
+        }
         chooseType = 1;
         chooseType2 = 2;
         isRenqi = false;
@@ -269,6 +275,9 @@ public class LiveRankDialog extends Dialog implements View.OnClickListener {
             // now gives lastTime = 90000 ms, and the timer counts down from there.
             long lastTime = Long.parseLong(mRoomRankBean.getDjs()) * 1000 - System.currentTimeMillis();
             Log.d(TAG, "setTime1: lastTime:" + lastTime / 1000);
+            if (mSurplusTimeCount1 != null) {
+                mSurplusTimeCount1.cancel();
+            }
             mSurplusTimeCount1 = new SurplusTimeCount1(lastTime, 1000);
             mSurplusTimeCount1.start();
             // Label for the previous full hour. At 14 o'clock it reads "13:00-14:00". Hour 0 is
@@ -286,6 +295,9 @@ public class LiveRankDialog extends Dialog implements View.OnClickListener {
             // Same countdown as setTime1, but for the second tab. It writes to ttb_time_view and
             // tv_last_time2.
             long lastTime = Long.parseLong(mRoomRankBean.getDjs()) * 1000 - System.currentTimeMillis();
+            if (mSurplusTimeCount2 != null) {
+                mSurplusTimeCount2.cancel();
+            }
             mSurplusTimeCount2 = new SurplusTimeCount2(lastTime, 1000);
             mSurplusTimeCount2.start();
             int hours = TimeTools.getHours(new Date(System.currentTimeMillis()));
