@@ -44,6 +44,14 @@ public class MarqueeScroll extends HorizontalScrollView implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap != null) {
+            run();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Ends the redraw loop started by run(), which would otherwise keep posting itself.
