@@ -91,6 +91,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         this.mSystemMessageListBeanList = data;
         tradeMessageBeanList = tradeMessageList;
         this.roomID=roomId;
+        mMessageAdapter.refreshDatas(new ArrayList<ShowMessageBean>(), true);
         if (data != null && data.size() > 0) {
             SystemMessageListBean mt = data.get(data.size() - 1);
             List<ShowMessageBean> mList = new ArrayList<>();
@@ -129,14 +130,14 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                     // without a last message is listed whatever its type, with empty text.
                     if (conversation.lastMessage!=null) {
                         if (conversation.type== ZIMConversationType.PEER) {
+                            mGetMessageBean.setDate(TimeTools.longFormatTime(conversation.lastMessage.getTimestamp(), mActivity));
+                            mGetMessageBean.setName(conversation.conversationName);
+                            mGetMessageBean.setId(conversation.conversationID);
+                            mGetMessageBean.setHead_100(conversation.conversationAvatarUrl);
+                            mGetMessageBean.setUnReadNum(conversation.unreadMessageCount);
                             if (conversation.lastMessage.getType() == ZIMMessageType.TEXT) {
                                 ZIMTextMessage zimTextMessage = (ZIMTextMessage) conversation.lastMessage;
                                 mGetMessageBean.setMessage(zimTextMessage.message);
-                                mGetMessageBean.setDate(TimeTools.longFormatTime(conversation.lastMessage.getTimestamp(), mActivity));
-                                mGetMessageBean.setName(conversation.conversationName);
-                                mGetMessageBean.setId(conversation.conversationID);
-                                mGetMessageBean.setHead_100(conversation.conversationAvatarUrl);
-                                mGetMessageBean.setUnReadNum(conversation.unreadMessageCount);
                             } else if (conversation.lastMessage.getType() == ZIMMessageType.IMAGE) {
                                 mGetMessageBean.setMessage(getContext().getString(R.string.tx_image_message));
                             } else if (conversation.lastMessage.getType() == ZIMMessageType.FILE) {
@@ -376,7 +377,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                             mLevelAdapter.refreshDatas(mLastLevelList,true);
                         }
                     }catch (Exception e){
-
+                        base_level_view.setAdapter(null);
                     }
                 } catch (Exception e) {
                     UIUtils.showToast(e.getMessage());
