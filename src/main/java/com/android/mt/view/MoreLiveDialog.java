@@ -91,7 +91,11 @@ public class MoreLiveDialog extends Dialog implements View.OnClickListener {
                 iv_category_view.setVisibility(View.VISIBLE);
 
                 // Scale the category icon to a fixed height, keeping its aspect ratio
-                Glide.with(context).load(entity.getIcon())
+                Object previousTarget = iv_category_view.getTag();
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(context).clear((CustomTarget<?>) previousTarget);
+                }
+                CustomTarget<Drawable> iconTarget = Glide.with(context).load(entity.getIcon())
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -110,9 +114,10 @@ public class MoreLiveDialog extends Dialog implements View.OnClickListener {
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
-
+                                iv_category_view.setImageDrawable(placeholder);
                             }
                         });
+                iv_category_view.setTag(iconTarget);
                 View left_view = holder.getView(R.id.left_view);
                 // Odd positions are the right column of the two-column grid, and only they show
                 // left_view.
