@@ -137,7 +137,7 @@ public class PersonDialog extends Dialog implements View.OnClickListener {
         id_view.setText("ID:" + mInfo.getUnionid());
         String s = "";
         if (!TextUtils.isEmpty(mInfo.getProvince())) {
-            mInfo.getProvince();
+            s = mInfo.getProvince();
         }
         fs_count_view.setText("粉丝：" + mInfo.getFenshi_num());
         des_view.setText(!TextUtils.isEmpty(mInfo.getPersonal_signature()) ? mInfo.getPersonal_signature() : s);
@@ -164,9 +164,13 @@ public class PersonDialog extends Dialog implements View.OnClickListener {
                     public void convert(CommonRecyclerViewHolder holder, String s, int position) {
                         ImageView level_view = (ImageView) holder.getView(R.id.level_view);
                         // "lv3.png" becomes "lv3", which must name a mipmap in this package. An
-                        // unmatched name gives id 0, and getDrawable throws for it.
+                        // unmatched name gives id 0, and that entry is left without an image.
                         String str = s.replace(".png", "");
                         int imageResource = UIUtils.getResources().getIdentifier(str, "mipmap", "com.android.mt");
+                        if (imageResource == 0) {
+                            level_view.setBackground(null);
+                            return;
+                        }
                         Drawable drawable = UIUtils.getResources().getDrawable(imageResource);
                         int minimumWidth = drawable.getIntrinsicWidth();//原图宽
                         int minimumHeight = drawable.getIntrinsicHeight();//原图高
@@ -186,6 +190,8 @@ public class PersonDialog extends Dialog implements View.OnClickListener {
                 }).setLoadMore(false);
                 base_level_view.setAdapter(mLevelAdapter);
                 mLevelAdapter.refreshDatas(mLastLevelList, true);
+            } else {
+                base_level_view.setAdapter(null);
             }
         } catch (Exception e) {
 
