@@ -359,8 +359,12 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
                     UIUtils.showToast(msg);
                 }
                 break;
-            // The reply is used without checking responseCode.
+            // A non-200 reply shows its message instead of a balance.
             case 181://获取金豆
+                if (responseCode != 200) {
+                    UIUtils.showToast(msg);
+                    break;
+                }
                 String count = JsonUtil.fromJson(returnStr, String.class);
                 //DecimalFormat为格式化类
                 DecimalFormat df = new DecimalFormat("0");
@@ -461,8 +465,10 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
             } else {
                 mViewHolder.view4.setVisibility(View.GONE);
             }
-            // The input is cleared on every bind, so a redraw after setChoose empties the field.
-            mViewHolder.input_view.setText("");
+            // The input shows this row's stored amount on every bind, so a redraw keeps it.
+            if (!TextUtils.equals(mViewHolder.input_view.getText(), mRechargeSechemeBean.getInputPrice())) {
+                mViewHolder.input_view.setText(mRechargeSechemeBean.getInputPrice());
+            }
             mViewHolder.input_view.setTag(position);
             mViewHolder.input_view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -481,19 +487,20 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
 
                 }
             });
+            final ViewHolder holder = mViewHolder;
             mViewHolder.base_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping a fixed-price row clears the custom input and drops its focus and
                     // keyboard. Tapping the custom row moves focus into the input instead.
                     if (getType != 2) {
-                        mViewHolder.input_view.setText("");
+                        mRechargeSechemeBeanList.get(getCount() - 1).setInputPrice("");
                         hideKeyboard();
-                        mViewHolder.input_view.clearFocus();
+                        holder.input_view.clearFocus();
                     } else {
-                        mViewHolder.input_view.setFocusableInTouchMode(true);
-                        mViewHolder.input_view.setFocusable(true);
-                        mViewHolder.input_view.requestFocus();
+                        holder.input_view.setFocusableInTouchMode(true);
+                        holder.input_view.setFocusable(true);
+                        holder.input_view.requestFocus();
                     }
                     setChoose(position);
                 }
@@ -592,13 +599,17 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
             @Override
             public void run() {
                 //隐藏软键盘
-                if (getDialog().getWindow().getAttributes().softInputMode != android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+                Dialog dialog = getDialog();
+                if (dialog == null) {
+                    return;
+                }
+                if (dialog.getWindow().getAttributes().softInputMode != android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
                     // If nothing in the dialog holds focus, there is no window token to hide the
                     // keyboard from, so nothing is done.
-                    if (getDialog().getCurrentFocus() != null) {
+                    if (dialog.getCurrentFocus() != null) {
                         InputMethodManager imm = (InputMethodManager)
-                                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getDialog().getCurrentFocus().getWindowToken(),
+                                dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
