@@ -158,9 +158,6 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
                             String str = "";
                             Editable et = input_view.getText();
                             int start = input_view.getSelectionStart();
-                            // insert fires afterTextChanged synchronously. By the time setRichText
-                            // runs, mIntLevelList has already been rebuilt from the text that
-                            // includes the new "[name]".
                             et.insert(start, "[" + entity.getName() + "]");
                             str = et.toString();
                             String lastText = str;
@@ -408,13 +405,12 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
     }
 
     /**
-     * Each "[...]" in the text takes the next icon from mIntLevelList in match order. Matches
-     * beyond the list's size stay as plain text.
+     * Each "[...]" in the text takes the icon of the emoji whose name is inside the brackets.
+     * Matches that name no emoji stay as plain text.
      */
     private void setRichText(EditText textView, String text) {
         // Icons are 10 px taller than the text. For example, 40 px text gives 50 px icons.
         float imageSize = textView.getTextSize() + 10;
-        int countSize = 0;
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         // This matches "[" followed by at least one character that is not "]", then "]".
@@ -425,10 +421,11 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
         //如果找到完全符合
         while (m.find()) {
             m.group();
-            if (mIntLevelList.size() <= 0 || countSize > mIntLevelList.size() - 1) {
+            int iconId = getEmojIconId(m.group().substring(1, m.group().length() - 1));
+            if (iconId == 0) {
                 continue;
             }
-            Drawable drawableFromLocal = mActivity.getResources().getDrawable(mIntLevelList.get(countSize));
+            Drawable drawableFromLocal = mActivity.getResources().getDrawable(iconId);
             // The width keeps the drawable's aspect ratio. A 64×48 icon at height 50 gets a width
             // of about 66.67, which is truncated to 66.
             float imageWidth = drawableFromLocal.getIntrinsicWidth() * 1.0f * imageSize / drawableFromLocal.getIntrinsicHeight();
@@ -436,13 +433,20 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
             // ImageSpan.ALIGN_CENTER exists only from API level 29.
             ImageSpan span = new ImageSpan(drawableFromLocal, ImageSpan.ALIGN_CENTER);
             spannableString.setSpan(span, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            countSize++;
         }
-        // setText fires afterTextChanged again, which rebuilds mIntLevelList from the same text.
         textView.setText(spannableString);
         input_view.setSelection(textView.getText().toString().length());
         input_view.setFocusableInTouchMode(true);
         input_view.setFocusable(true);
+    }
+
+    private int getEmojIconId(String name) {
+        for (EmojBean bean : mEmojBeanList) {
+            if (name.equals(bean.getName())) {
+                return mActivity.getResources().getIdentifier(bean.getImg(), "mipmap", "com.android.mt");
+            }
+        }
+        return 0;
     }
 
     private UserInfoBean mUserInfoBean;
