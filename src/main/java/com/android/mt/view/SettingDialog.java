@@ -159,10 +159,10 @@ public class SettingDialog extends Dialog implements View.OnClickListener, HttpC
             case R.id.pbdh_view:
                 // The stored value alternates between "close" and "true" on each tap.
                 String close_aminmation = SPHelper.getString(mActivity, Constant.close_aminmation);
-                if ("close".equals(close_aminmation)) {
-                    SPHelper.setString(mActivity, Constant.close_aminmation, "true");
-                } else {
+                if ("true".equals(close_aminmation)) {
                     SPHelper.setString(mActivity, Constant.close_aminmation, "close");
+                } else {
+                    SPHelper.setString(mActivity, Constant.close_aminmation, "true");
                 }
                 setStatus();
                 break;
