@@ -40,12 +40,9 @@ class CircularRingPercentageView @JvmOverloads constructor(
         -39973
     )
     /**
-     * Built on first access, so the timer keeps the duration given to the first startProgress
-     * call.
+     * Rebuilt by each startProgress call, so the timer uses the duration given to that call.
      */
-    private val countDownTimer by lazy {
-        RingCountDownTimer(totalTime)
-    }
+    private var countDownTimer = RingCountDownTimer(totalTime)
     private var circleWidthValue = 0
     private var roundWidth = 0f
     private var callBack: (() -> Unit)? = null
@@ -172,6 +169,8 @@ class CircularRingPercentageView @JvmOverloads constructor(
         this.totalTime = totalTime
         setProgress(0F)
         /**计时器，每0.1秒执行一次*/
+        countDownTimer.cancel()
+        countDownTimer = RingCountDownTimer(totalTime)
         countDownTimer.start()
     }
 
