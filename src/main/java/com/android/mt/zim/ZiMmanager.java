@@ -92,7 +92,7 @@ public class ZiMmanager {
         String userID = SPHelper.getString(context, Constant.id);
         boolean is_host_authentication = SPHelper.getBoolean(context, Constant.is_host_authentication, false);
         // Host-authenticated users log in under a prefixed ID, e.g. "1024" becomes "zb1024".
-        if (is_host_authentication) {
+        if (is_host_authentication && !TextUtils.isEmpty(userID)) {
             userID = "zb" + userID;
         }
         String finalUserID = userID;
@@ -149,7 +149,7 @@ public class ZiMmanager {
         String userID = SPHelper.getString(context, Constant.id);
 
         boolean is_host_authentication = SPHelper.getBoolean(context, Constant.is_host_authentication, false);
-        if (is_host_authentication) {
+        if (is_host_authentication && !TextUtils.isEmpty(userID)) {
             userID = "zb" + userID;
         }
         String finalUserID = userID;
