@@ -209,6 +209,9 @@ public class HttpManager {
             Log.d(TAG, "parseReponse: e:" + e.getMessage());
             Log.d(TAG, "parseReponse: e:" + e.getLocalizedMessage());
             LogUtils.e(type + "网络请求返回异常", e.getMessage());
+            if (mCallback != null) {
+                UIThread.runInHandlerThread(() -> mCallback.httpCallBack(mRequestId, SERVER_ERR, "服务器繁忙，请稍后重试", "服务器繁忙，请稍后重试"));
+            }
         }
     }
 
@@ -438,6 +441,7 @@ public class HttpManager {
 
         try {
             OtherRequestBuilder requestBuilder = OkHttpUtils.delete()
+                    .requestBody(params.isEmpty() ? null : content)
                     .addHeader(getKey(), getToken())
                     .addHeader("imei", DeviceUtils.Companion.getInstance().getImei())
                     .addHeader("version", new Constants().getVersionName(mContext))
@@ -736,7 +740,9 @@ public class HttpManager {
 
                     @Override
                     public void onResponse(File response, int id) {
-                        parseReponse(mRequestId, mCallback, response.getAbsolutePath());
+                        if (mCallback != null) {
+                            UIThread.runInHandlerThread(() -> mCallback.httpCallBack(mRequestId, SUCCESS, response.getAbsolutePath(), ""));
+                        }
                     }
 
                     @Override
