@@ -35,11 +35,15 @@ public class FlipLoadingLayout extends LoadingLayout {
         mRotateAnimation = new RotateAnimation(0, rotateAngle,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
+        mRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
+        mRotateAnimation.setFillAfter(true);
 
         // The exact reverse of mRotateAnimation, from rotateAngle back to 0.
         mResetRotateAnimation = new RotateAnimation(rotateAngle, 0,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
+        mResetRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
+        mResetRotateAnimation.setFillAfter(true);
 
     }
 
