@@ -35,10 +35,14 @@ object KeyboardUtils {
     ): ViewTreeObserver.OnGlobalLayoutListener {
         val decor = activity.window.decorView
         var last = -1
+        var navOffset = 0
+        val navBarHeight = getNavBarHeight(activity)
         val globalListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             decor.getWindowVisibleDisplayFrame(r)
-            val height = Math.max(0, decor.rootView.height - r.bottom)
+            val raw = Math.max(0, decor.rootView.height - r.bottom)
+            if (raw <= navBarHeight) navOffset = raw
+            val height = Math.max(0, raw - navOffset)
             if (height != last) {
                 last = height
                 listener.onSoftInputChanged(height)
@@ -53,6 +57,11 @@ object KeyboardUtils {
         listener: ViewTreeObserver.OnGlobalLayoutListener
     ) {
         activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+    }
+
+    private fun getNavBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
     interface OnSoftInputChangedListener {
