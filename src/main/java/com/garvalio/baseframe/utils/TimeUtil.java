@@ -65,13 +65,13 @@ public class TimeUtil {
     public static String formatSeconds(long timeDurationS, String day, String hour, String minutes, String seconds) {
         StringBuilder stringBuilder = new StringBuilder();
         long timeDurationS1 = timeDurationS;
-        if (timeDurationS1 > 60) {
+        if (timeDurationS1 >= 60) {
             long timeDurationM = timeDurationS1 / 60;
             timeDurationS1 = timeDurationS1 % 60;
-            if (timeDurationM > 60) {
+            if (timeDurationM >= 60) {
                 long timeDurationH = timeDurationM / 60;
                 timeDurationM = timeDurationM % 60;
-                if (timeDurationH > 24) {
+                if (timeDurationH >= 24) {
                     long timeDurationD = timeDurationH / 24;
                     timeDurationH = timeDurationH % 24;
                     if (!TextUtils.isEmpty(day)) {
