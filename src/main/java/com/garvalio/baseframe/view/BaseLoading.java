@@ -56,6 +56,7 @@ public class BaseLoading extends RelativeLayout {
     }
 
     public void setShow(){
+        setVisibility(View.VISIBLE);
         loading_view.setVisibility(View.VISIBLE);
     }
 
