@@ -65,6 +65,8 @@ public class BaseToast {
      */
     public void setView(int layout){
         view = LayoutInflater.from(context).inflate(layout, null);
+        toastImage=(ImageView) view.findViewById(R.id.toast_view_img);
+        toastText=(TextView) view.findViewById(R.id.toast_view_text);
     }
 
 
@@ -130,8 +132,10 @@ public class BaseToast {
     public void cancel(){
         if(toast!=null){
             toast.cancel();
-            // Clearing the field makes a second cancel a no-op.
-            toast=null;
+            // A fresh Toast with the same position replaces the cancelled one, so later shows still work.
+            Toast old=toast;
+            toast=new Toast(context);
+            toast.setGravity(old.getGravity(), old.getXOffset(), old.getYOffset());
         }
     }
 }
