@@ -155,10 +155,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Asynchronous avatar lookup. Only a SUCCESS result loads the first returned user's avatar.
      */
     private void getHeadUrl(String userID,  CircleImageView mCircleImageView){
+        mCircleImageView.setTag(R.id.chat_heads, userID);
         SDKManager.sharedInstance().queryUsersInfo(Collections.singletonList(userID), new ZIMUsersInfoQueriedCallback() {
             @Override
             public void onUsersInfoQueried(ArrayList<ZIMUserFullInfo> userList, ArrayList<ZIMErrorUserInfo> errorUserList, ZIMError errorInfo) {
-                if (errorInfo.code == ZIMErrorCode.SUCCESS) {
+                if (errorInfo.code == ZIMErrorCode.SUCCESS && userID.equals(mCircleImageView.getTag(R.id.chat_heads))) {
                     GlideUtils.loadUrl(mCircleImageView,userList.get(0).userAvatarUrl);
                 }
             }
@@ -184,6 +185,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         imageView.setVisibility(View.GONE);
         imageView.setBackground(null);
         imageView.setImageDrawable(null);
+        imageView.setTag(R.id.image, null);
         contentTextView.setText("");
         if (lastinfo != null) {
             // Timestamps are in milliseconds. A header shows when more than 10 minutes separate
@@ -254,7 +256,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                     // meanwhile, the local IDs differ and the result is dropped.
                     final ZIMMediaMessage zimMediaMessage = (ZIMMediaMessage) imageView.getTag(R.id.image);
                     //页面关闭之后不再加载图片
-                    if (message.getLocalMessageID() == zimMediaMessage.getLocalMessageID()) {
+                    if (zimMediaMessage != null && message.getLocalMessageID() == zimMediaMessage.getLocalMessageID()) {
                         if (!activity.isDestroyed()) {
                             imageView.setTag(R.id.image, message);
                             messageInfo.setZIMMessage(message);
@@ -284,7 +286,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onMediaDownloaded(ZIMMediaMessage message, ZIMError errorInfo) {
                     final ZIMMediaMessage zimMediaMessage = (ZIMMediaMessage) imageView.getTag(R.id.image);
-                    if (message.getLocalMessageID() == zimMediaMessage.getLocalMessageID()) {
+                    if (zimMediaMessage != null && message.getLocalMessageID() == zimMediaMessage.getLocalMessageID()) {
                         if (!activity.isDestroyed()) {
                             imageView.setTag(R.id.image, message);
                             messageInfo.setZIMMessage(message);
@@ -322,11 +324,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // Splitting on "]" keeps each "[name" inside one fragment: "hi[smile]yo" gives "hi[smile"
         // and "yo".
         String[] emojArray = text.split("]"); //全部的
-        // Icons are collected grouped by emoj.json order, not by their position in the text. They
+        // Icons are collected in the order their fragments appear in the text. They
         // are then handed out to bracket matches in that order.
-        for (int i = 0; i < mEmojBeanList.size(); i++) {
-            EmojBean mEmojBean = mEmojBeanList.get(i);//每一个
-            getEmojImg(emojArray, mEmojBean);
+        for (int j = 0; j < emojArray.length; j++) {
+            for (int i = 0; i < mEmojBeanList.size(); i++) {
+                EmojBean mEmojBean = mEmojBeanList.get(i);//每一个
+                getEmojImg(new String[]{emojArray[j]}, mEmojBean);
+            }
         }
 
         // Images are 10px taller than the text, with width kept in the drawable's ratio. For 40px
