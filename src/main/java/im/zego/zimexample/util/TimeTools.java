@@ -48,7 +48,7 @@ public class TimeTools {
     private static int daysAgo(long time) {
         Calendar today = startOfDay(System.currentTimeMillis());
         Calendar day = startOfDay(time);
-        return (int) ((today.getTimeInMillis() - day.getTimeInMillis()) / (24L * 60 * 60 * 1000));
+        return (int) Math.round((today.getTimeInMillis() - day.getTimeInMillis()) / (double) (24L * 60 * 60 * 1000));
     }
 
     private static boolean sameYear(long time) {
