@@ -33,7 +33,7 @@ public class UriToPathUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && cursor.getString(index) != null) {
-                    name = cursor.getString(index);
+                    name = new File(cursor.getString(index)).getName();
                 }
             }
         } catch (Exception e) {
