@@ -70,12 +70,13 @@ public class SelectorDialog extends Dialog implements View.OnClickListener {
      * @return 单例
      */
     public static SelectorDialog createDialog(Activity context) {
-        // Until cancel runs, the first Activity passed in owns the dialog, and later calls return
-        // it whatever Activity they pass.
-        if (customDialog == null) {
+        // Until cancel runs, later calls from the same Activity return the same dialog; a call
+        // from a different Activity builds a new dialog owned by that Activity.
+        if (customDialog == null || customDialog.getOwnerActivity() != context) {
             synchronized (SelectorDialog.class) {
                 // Theme id 0 lets Dialog fall back to the context's default dialog theme.
                 customDialog = new SelectorDialog(context, 0);
+                customDialog.setOwnerActivity(context);
             }
         }
 
