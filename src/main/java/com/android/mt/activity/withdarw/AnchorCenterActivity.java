@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.math.BigDecimal;
 
 /**
  * 主播中心
@@ -340,7 +341,7 @@ public class AnchorCenterActivity extends BaseActivity {
                             float ratio = obj.getRatio();
                             // Truncates instead of rounding, so a ratio of 0.456 shows as
                             // "分成：45%".
-                            int biliText = (int) (ratio * 100);
+                            int biliText = new BigDecimal(String.valueOf(ratio)).movePointRight(2).intValue();
                             bili.setText("分成：" + biliText + "%");
                             tv_today_shouyi_value.setText(obj.getTodayIncomeScore());
                             tv_month_shouyi_value.setText(obj.getThisMonthIncomeScore());

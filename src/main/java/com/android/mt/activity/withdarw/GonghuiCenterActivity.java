@@ -43,6 +43,7 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.math.BigDecimal;
 
 /**
  * Guild center screen: shows guild info and income, a searchable, paged anchor list, edits of the
@@ -272,7 +273,7 @@ public class GonghuiCenterActivity extends BaseActivity {
                         }
                         // The ratio arrives as a fraction and the int cast truncates, e.g. 0.755
                         // shows as 75%.
-                        bili.setText("默认分成：" + (int) (mGonghuiCenterBase.getRatio() * 100) + "%");
+                        bili.setText("默认分成：" + new BigDecimal(String.valueOf(mGonghuiCenterBase.getRatio())).movePointRight(2).intValue() + "%");
 
                         tv_createTime.setText("创建时间：" + mGonghuiCenterBase.getCreateTime());
                         tv_zhuboNumber_value.setText(mGonghuiCenterBase.getAnchorNum() + "人");

@@ -18,6 +18,7 @@ import com.bytedance.tiktok.base.BaseRvViewHolder;
 import com.garvalio.baseframe.view.CircleImageView;
 
 import java.util.ArrayList;
+import java.math.BigDecimal;
 
 /**
  * Binds one anchor row; a view type of 273 gets a holder around the header view instead.
@@ -46,7 +47,7 @@ public class AnchorGonghuiCenterAdapter extends BaseRvAdapter<GonghuiCenterAncho
         holder.tv_name.setText(commentBean.getNickName());
         holder.tv_ID.setText("ID：" + commentBean.getUnionId());
         // The ratio is a fraction and the int cast drops decimals, e.g. 0.355 gives 35.
-        int bili = (int) (commentBean.getRatio() * 100.0);
+        int bili = new BigDecimal(String.valueOf(commentBean.getRatio())).movePointRight(2).intValue();
         holder.tv_bili.setText("分成：" + bili + "%");
         // Both branches set text and colour because recycled holders keep the previous row's
         // values.
