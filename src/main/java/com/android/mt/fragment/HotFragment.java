@@ -254,7 +254,7 @@ public class HotFragment extends BaseFragment {
                 } catch (Exception e) {
                     refreshLayout.finishRefresh();
                     tvEmpty.setVisibility(mAdapter.getItemCount()>0?View.GONE:View.VISIBLE);
-                    Log.e("e", e.getMessage());
+                    Log.e("e", String.valueOf(e.getMessage()), e);
                 }
                 break;
         }

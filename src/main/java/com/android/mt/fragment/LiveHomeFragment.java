@@ -188,7 +188,7 @@ public class LiveHomeFragment extends BaseFragment {
                         showToast(errorMessage);
                     }
                 } catch (Exception e) {
-                    Log.e("e",e.getMessage());
+                    Log.e("e", String.valueOf(e.getMessage()), e);
                 }
                 break;
         }
