@@ -216,18 +216,16 @@ public class HotFragment extends BaseFragment {
         switch (requestId) {
             case 46:
                 if (responseCode == 200) {
-                    // An empty body leaves mBannerList empty, but the banner view keeps whatever
-                    // data it had. A null parse returns before the view is updated.
+                    // An empty body or a null parse empties the banner too.
                     mBannerList.clear();
                     if (StringUtil.notEmpty(returnStr)) {
                         List<Banner> list = JsonUtil.fromJson(returnStr, new TypeReference<List<Banner>>() {
                         });
-                        mBannerList = list;
-                        if (list == null) {
-                            return;
+                        if (list != null) {
+                            mBannerList = list;
                         }
-                        recyclerViewBanner.setRvBannerData(list);
                     }
+                    recyclerViewBanner.setRvBannerData(mBannerList);
                 } else {
                     showToast(msg);
                 }
