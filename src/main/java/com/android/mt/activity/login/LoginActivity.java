@@ -703,6 +703,11 @@ public class LoginActivity extends BaseActivity {
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
         }
+        if (null != time)
+            time.cancel();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     /**

@@ -180,5 +180,8 @@ public class UnRegisterActivity extends BaseActivity {
         if (mCustomDialog != null) {
             mCustomDialog.dismiss();
         }
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
