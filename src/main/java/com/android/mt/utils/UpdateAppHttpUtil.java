@@ -51,8 +51,14 @@ public class UpdateAppHttpUtil implements HttpManager {
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String body = response.body().string();
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    mHandler.post(() -> callBack.onError(e.getMessage()));
+                    return;
+                }
                 mHandler.post(() -> callBack.onResponse(body));
             }
         });
