@@ -485,11 +485,13 @@ public class PublishActivity extends BaseActivity {
             Log.d(TAG, "httpCallBack: responseCode:" + optCode);
             Log.d(TAG, "httpCallBack: returnStr:" + result);
             Log.d(TAG, "httpCallBack: msg:" + msg);
-            // Only optCode 200 closes the screen; any other code is just logged and the user stays
-            // here.
+            // Only optCode 200 closes the screen; any other code keeps the user here and shows a
+            // failure message.
             if (optCode == 200) {
                 Toast.makeText(PublishActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                 finish();
+            } else {
+                Toast.makeText(PublishActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
