@@ -245,6 +245,9 @@ public class FeedBackActivity extends com.android.mt.base.BaseActivity {
                     if (!"".equals(string)) {
                         UploadImageBean mUploadImageBean = (UploadImageBean) JsonUtil.fromJson(string, new TypeReference<UploadImageBean>() {
                         });
+                        if (mUploadImageBean == null) {
+                            return;
+                        }
                         // The response code is compared as the string "200".
                         if ("200".equals(mUploadImageBean.getCode())) {
                             List<UploadImageBean.DataBean> data = mUploadImageBean.getData();

@@ -688,6 +688,9 @@ public class MyActivity extends BaseActivity {
 					if (!"".equals(response)) {
 						UploadImageBean mUploadImageBean = JsonUtil.fromJson(response, new TypeReference<UploadImageBean>() {
 						});
+						if (mUploadImageBean == null) {
+							return;
+						}
 						// The upload code is compared as the string "200".
 						if ("200".equals(mUploadImageBean.getCode())) {
 							List<UploadImageBean.DataBean> data = mUploadImageBean.getData();

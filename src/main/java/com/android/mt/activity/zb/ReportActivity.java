@@ -280,6 +280,9 @@ public class ReportActivity extends BaseActivity {
                     if (!"".equals(response)) {
                         UploadImageBean mUploadImageBean = JsonUtil.fromJson(response, new TypeReference<UploadImageBean>() {
                         });
+                        if (mUploadImageBean == null) {
+                            return;
+                        }
                         // This is the code field inside the JSON body, compared as a string, not
                         // the HTTP status.
                         if ("200".equals(mUploadImageBean.getCode())) {
