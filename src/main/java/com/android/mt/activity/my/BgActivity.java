@@ -304,6 +304,7 @@ public class BgActivity extends BaseActivity {
                     android.util.Log.d(TAG, "onFailure: statusCode:"+statusCode);
                     android.util.Log.d(TAG, "onFailure: error:"+error.getMessage());
                     cancelProgressDialog();
+                    showToast("图片上传失败");
 
 
                 }

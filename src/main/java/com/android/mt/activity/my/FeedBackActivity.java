@@ -284,9 +284,10 @@ public class FeedBackActivity extends com.android.mt.base.BaseActivity {
                 }
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // A failed upload only clears the dialog. The slot keeps its previous value
-                    // and no message is shown.
+                    // A failed upload clears the dialog. The slot keeps its previous value and a
+                    // message is shown.
                     cancelProgressDialog();
+                    showToast("图片上传失败");
                 }
             });
 
