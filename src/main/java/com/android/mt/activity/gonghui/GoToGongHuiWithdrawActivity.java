@@ -149,14 +149,20 @@ public class GoToGongHuiWithdrawActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(getStr)) {
                     // The text must parse as a double. Each of the three ratios is read on every
                     // keystroke.
-                    double promotion_withdrawal = Double.parseDouble(mSystem_ratio.getPromotion_withdrawal());
-                    double v = chufa(Double.parseDouble(getStr), promotion_withdrawal);
-                    double ratio_of_recharged_rabbit = Double.parseDouble(mSystem_ratio.getRatio_of_recharged_rabbit());
-                    double v2 = jianfa(1, ratio_of_recharged_rabbit);
-                    double v3 = chengfa(v, v2);
-                    money = chengfa(v3, Double.parseDouble(mSystem_ratio.getPlatform_extraction_sharing()));
-                    String result = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>" + df2.format(money) + "</font>元";
-                    kdhView.setText(Html.fromHtml(result));
+                    try {
+                        double promotion_withdrawal = Double.parseDouble(mSystem_ratio.getPromotion_withdrawal());
+                        double v = chufa(Double.parseDouble(getStr), promotion_withdrawal);
+                        double ratio_of_recharged_rabbit = Double.parseDouble(mSystem_ratio.getRatio_of_recharged_rabbit());
+                        double v2 = jianfa(1, ratio_of_recharged_rabbit);
+                        double v3 = chengfa(v, v2);
+                        money = chengfa(v3, Double.parseDouble(mSystem_ratio.getPlatform_extraction_sharing()));
+                        String result = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>" + df2.format(money) + "</font>元";
+                        kdhView.setText(Html.fromHtml(result));
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                        String result = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
+                        kdhView.setText(Html.fromHtml(result));
+                    }
                 } else {
                     String result = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>" + 0 + "</font>元";
                     kdhView.setText(Html.fromHtml(result));
