@@ -563,7 +563,7 @@ public class MessageFragment extends BaseFragment {
                             // A fresh level adapter is built on every bind, so each row's strip
                             // shows only that row's icons. The mLevelAdapter field ends up holding
                             // the one from the last bound row.
-                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(getActivity(), mLevelList) {
+                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(getActivity(), new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
                                     ImageView level_view = (ImageView) holder.getView(R.id.level_view);

@@ -200,7 +200,7 @@ public class LiveHomePersonDialog extends Dialog implements View.OnClickListener
                             for(int i = 0; i< levelList.length; i++){
                                 mLastLevelList.add(levelList[i]);
                             }
-                            CommonRecyclerViewAdapter<String> mLevelAdapter = new CommonRecyclerViewAdapter<String>(mActivity,mLevelList) {
+                            CommonRecyclerViewAdapter<String> mLevelAdapter = new CommonRecyclerViewAdapter<String>(mActivity, new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
                                     ImageView level_view = holder.getView(R.id.level_view);

@@ -346,7 +346,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                             base_level_view.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
                             // A new adapter is built for every bound row. The field only keeps the
                             // last one, and each row gets its own list through refreshDatas below.
-                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(mActivity, mLevelList) {
+                            mLevelAdapter = new CommonRecyclerViewAdapter<String>(mActivity, new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
                                     ImageView level_view=(ImageView) holder.getView(R.id.level_view);

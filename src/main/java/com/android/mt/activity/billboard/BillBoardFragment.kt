@@ -191,7 +191,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                         }
                         base_level_view.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                         // 设置适配器
-                        val mLevelAdapter = object : CommonRecyclerViewAdapter<String>(context, mLevelList) {
+                        val mLevelAdapter = object : CommonRecyclerViewAdapter<String>(context, mutableListOf()) {
                             override fun convert(holder: CommonRecyclerViewHolder, entity: String, position: Int) {
                                 val level_view = holder.getView(R.id.level_view) as ImageView
                                 val what = entity.replace(".png", "")

@@ -296,6 +296,7 @@ public class AboutMyActivity extends BaseActivity {
                             mLevelAdapter.refreshDatas(mLastLevelList, true);
                         }
                     } catch (Exception e) {
+                        base_level_view.setAdapter(null);
                     }
                 } catch (Exception e) {
                     showToast(e.getMessage());
