@@ -245,6 +245,9 @@ public class GongHuiAllWithdarwListActivity extends BaseActivity {
                     List<WithDarwListBean> mInfoList = mBaseWithDarwListBean.getData();
                     refresh1(mInfoList);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
                 break;
@@ -257,6 +260,9 @@ public class GongHuiAllWithdarwListActivity extends BaseActivity {
                     List<WithDarwListBean> mInfoList = mBaseWithDarwListBean.getData();
                     refresh2(mInfoList);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
                 break;
