@@ -473,7 +473,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case 107://ZIM登陆
-                // A failed reply to request 107 does nothing further, so the user stays on this
+                // A failed reply to request 107 shows its message, and the user stays on this
                 // screen.
                 if (responseCode == 200) {
                     // The returned token is stored before ZIM login starts.
@@ -516,6 +516,8 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         }
                     });
+                } else {
+                    showToast(msg);
                 }
                 break;
         }
