@@ -74,9 +74,10 @@ public class CheckPayPasswordDialog extends Dialog {
 
             @Override
             public void deleteContent() {
-                // Drops the latest entry. This assumes at least one entry was added, since
-                // remove(-1) throws on an empty list.
-                nums.remove(nums.size() - 1);
+                // Drops the latest entry. On an empty list nothing is removed.
+                if (!nums.isEmpty()) {
+                    nums.remove(nums.size() - 1);
+                }
             }
         });
 

@@ -109,7 +109,9 @@ public class DhPwdDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void deleteContent() {
-                nums.remove(nums.size() - 1);
+                if (!nums.isEmpty()) {
+                    nums.remove(nums.size() - 1);
+                }
 
             }
         });

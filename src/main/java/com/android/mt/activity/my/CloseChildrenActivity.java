@@ -74,9 +74,10 @@ public class CloseChildrenActivity extends BaseActivity {
 
             @Override
             public void deleteContent() {
-                // Removes the latest entry; throws IndexOutOfBoundsException when the list is
-                // empty.
-                nums.remove(nums.size() - 1);
+                // Removes the latest entry; on an empty list nothing is removed.
+                if (!nums.isEmpty()) {
+                    nums.remove(nums.size() - 1);
+                }
             }
 
 
