@@ -213,8 +213,8 @@ public class FindPasswordActivity extends BaseActivity {
                 if (!isShowPassword) {
                     isShowPassword = true;
                     displayImg.setBackgroundResource(R.mipmap.zhengyan);
-                    // variation only, without the text class, so the text is shown in plain
-                    passwordView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    // The text class with the visible-password variation shows the text in plain.
+                    passwordView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     isShowPassword = false;
                     displayImg.setBackgroundResource(R.mipmap.biyan);
@@ -227,7 +227,7 @@ public class FindPasswordActivity extends BaseActivity {
                 if (!isShowPassword2) {
                     isShowPassword2 = true;
                     display_img2.setBackgroundResource(R.mipmap.zhengyan);
-                    password_view2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    password_view2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     isShowPassword2 = false;
                     display_img2.setBackgroundResource(R.mipmap.biyan);
