@@ -81,7 +81,7 @@ public class PlayRecordActivity extends BaseActivity {
             // Re-record: playback stops and the voice introduction is cleared on the server by
             // sending an empty string.
             case R.id.tv_right:
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
                 updateRecordPost("");
@@ -134,7 +134,9 @@ public class PlayRecordActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         if(mCustomDialog!=null){
