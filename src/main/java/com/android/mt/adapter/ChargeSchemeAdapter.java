@@ -81,7 +81,7 @@ public class ChargeSchemeAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.item_charge_scheme, null);
+                    R.layout.item_charge_scheme, parent, false);
             mViewHolder = new ViewHolder(convertView);
             convertView.setTag(mViewHolder);
         } else {

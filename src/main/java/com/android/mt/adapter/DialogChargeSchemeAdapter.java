@@ -78,9 +78,7 @@ public class DialogChargeSchemeAdapter extends BaseAdapter {
         // The holder is stored in the view's tag, so findViewById runs only once for each inflated
         // row.
         if (null == view) {
-            // Inflated without a parent, so the layout_ attributes on the root of
-            // item_dialog_charge_scheme are ignored.
-            view = LayoutInflater.from(context).inflate(R.layout.item_dialog_charge_scheme, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_dialog_charge_scheme, viewGroup, false);
             view.setTag(mViewHolder = new ViewHolder(view));
         } else {
             mViewHolder = (ViewHolder) view.getTag();

@@ -428,7 +428,7 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_charge_scheme, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_charge_scheme, parent, false);
                 mViewHolder = new ViewHolder(convertView);
                 convertView.setTag(mViewHolder);
             } else {

@@ -457,7 +457,7 @@ public class RechargeCenterActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_charge_scheme, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_charge_scheme, parent, false);
                 mViewHolder = new ViewHolder(convertView);
                 convertView.setTag(mViewHolder);
             } else {
