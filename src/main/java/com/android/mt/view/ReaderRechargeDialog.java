@@ -465,7 +465,9 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
             } else {
                 mViewHolder.view4.setVisibility(View.GONE);
             }
-            // The input shows this row's stored amount on every bind, so a redraw keeps it.
+            // The input shows this row's stored amount on every bind, so a redraw keeps it. The
+            // watcher of an earlier bind of a recycled view is removed first.
+            mViewHolder.input_view.removeTextChangedListener(mViewHolder.watcher);
             if (!TextUtils.equals(mViewHolder.input_view.getText(), mRechargeSechemeBean.getInputPrice())) {
                 mViewHolder.input_view.setText(mRechargeSechemeBean.getInputPrice());
             }
@@ -505,7 +507,7 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
                     setChoose(position);
                 }
             });
-            mViewHolder.input_view.addTextChangedListener(new TextWatcher() {
+            mViewHolder.input_view.addTextChangedListener(mViewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -568,6 +570,7 @@ public class ReaderRechargeDialog extends DialogFragment implements HttpCallback
             private View view4;
             private TextView view5;
             private EditText input_view;//输入框
+            private TextWatcher watcher;
 
             ViewHolder(View mView) {
                 base_view = mView.findViewById(R.id.base_view);
