@@ -225,6 +225,7 @@ public class AccountTest extends AppTest {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.account_view, u.get("account_number").getAsString());
         enterCode(find, phone);
+        TestServer.idleUntil(() -> find.findViewById(R.id.get_code_view).isEnabled()); // a code may be asked for again
         type(find, R.id.password_view, "new12345");
         type(find, R.id.password_view2, "new12346");
         tap(find, R.id.base_is_check_view);

@@ -137,6 +137,27 @@ public class FeedTest extends AppTest {
         TestServer.idleUntil(() -> text(again, R.id.tvLikecount).equals(String.valueOf(before + 1)));
     }
 
+    /** A count of 10000 or more shows abbreviated (1.2万); a like still counts from the work's number. */
+    @Test
+    public void likeAWorkWithTenThousandLikes() throws Exception {
+        TestServer.signIn(mApp);
+        String id = String.valueOf(((com.android.mt.activity.recommend.adapter.RecommendListAdapter) feed().getAdapter()).getDatas().get(0).getId());
+        JsonElement saved = work(id).get("favored_by");
+        JsonArray fans = new JsonArray();
+        for (int i = 0; i < 12000; i++) fans.add("fan" + i);
+        work(id).add("favored_by", fans);
+        try {
+            ControllerView c = controller(feed(), 0);
+            TestServer.idleUntil(() -> text(c, R.id.tvLikecount).equals("1.2万"));
+            tap(c.findViewById(R.id.rlLike));
+            TestServer.idleUntil(() -> work(id).getAsJsonArray("favored_by").size() == 12001);
+            settle();
+            assertEquals("1.2万", text(c, R.id.tvLikecount));
+        } finally {
+            if (saved == null) work(id).remove("favored_by"); else work(id).add("favored_by", saved);
+        }
+    }
+
     @Test
     public void commentReplyAndReportAComment() throws Exception {
         TestServer.signIn(mApp);

@@ -115,6 +115,8 @@ public class WalletTest extends AppTest {
         ((EditText) bind.findViewById(R.id.account_view)).setText("13900500099");
         tap(bind.findViewById(R.id.sure_view));
         TestServer.idleUntil(() -> g.findViewById(R.id.bind_view).getVisibility() == android.view.View.GONE);
+        // the bound account is kept on the phone, so the screen opens bound next time
+        TestServer.idleUntil(() -> "13900500099".equals(SPHelper.getString(mApp, Constant.zhifucount)));
     }
 
     @Test
