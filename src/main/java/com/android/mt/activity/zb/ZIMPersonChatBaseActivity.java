@@ -620,13 +620,20 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         // 0.417, so its bounds are 41 x 50.
         float imageSize = textView.getTextSize() + 10;
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-        // Matches one bracketed token with no "]" inside, such as "[smile]". Tokens beyond the
-        // size of mIntLevelList stay as plain text.
+        // Matches one bracketed token with no "]" inside, such as "[smile]". Tokens that name no
+        // emoji, and tokens beyond the size of mIntLevelList, stay as plain text.
         Pattern pattern = Pattern.compile("\\[[^\\]]+\\]");
         Matcher matcher = pattern.matcher(text);
         int countSize = 0;
         while (matcher.find()) {
             matcher.group();
+            boolean isEmoj = false;
+            for (EmojBean bean : mEmojBeanList) {
+                isEmoj |= matcher.group().contains("[" + bean.getName());
+            }
+            if (!isEmoj) {
+                continue;
+            }
             if (mIntLevelList.size() > 0 && countSize <= mIntLevelList.size() - 1) {
                 Drawable drawableFromLocal = getResources().getDrawable(mIntLevelList.get(countSize));
                 float scaleWidth = ((float) 1 * imageSize) / drawableFromLocal.getIntrinsicHeight();

@@ -345,9 +345,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
             matcher.group();
+            boolean isEmoj = false;
+            for (EmojBean bean : mEmojBeanList) {
+                isEmoj |= matcher.group().contains("[" + bean.getName());
+            }
+            if (!isEmoj) {
+                continue;
+            }
             if (mIntLevelList.size() > 0) {
-                // The n-th bracket match takes the n-th collected icon. Matches beyond the list
-                // stay plain text.
+                // The n-th emoji match takes the n-th collected icon. Matches that name no emoji,
+                // and those beyond the list, stay plain text.
                 if (countSize <= (mIntLevelList.size() - 1)) {
                     Drawable drawableFromLocal = activity.getResources().getDrawable(mIntLevelList.get(countSize));
                     float width = 1.0f * imageSize * drawableFromLocal.getIntrinsicWidth() / drawableFromLocal.getIntrinsicHeight();
