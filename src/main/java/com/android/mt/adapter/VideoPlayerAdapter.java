@@ -136,8 +136,7 @@ public class VideoPlayerAdapter extends VideoPlayAdapter<VideoPlayerAdapter.View
         holder.start_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 状态 2：正在播放
-                if (holder.gsyVideoPlayer.getCurrentState() == 2) {
+                if (holder.gsyVideoPlayer.getCurrentState() == SampleCoverVideo.CURRENT_STATE_PLAYING) {
                     // Pausing acts on this row's player.
                     holder.gsyVideoPlayer.onVideoPause();
                 } else {

@@ -252,14 +252,14 @@ public class BarrageView extends FrameLayout {
             if (group.contains("http")) {
                 String url = group.substring(1, group.length() - 1);
                 Drawable drawableFromNet = new URLImageParser(textView,context, (int) imageSize).getDrawable(url);
-                ImageSpan imageSpan = new ImageSpan(drawableFromNet, 2);
+                ImageSpan imageSpan = new ImageSpan(drawableFromNet, ImageSpan.ALIGN_CENTER);
                 spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (mIntLevelList.size() > 0 && countSize <= mIntLevelList.size() - 1) {
                 Drawable drawableFromLocal = getResources().getDrawable(mIntLevelList.get(countSize));
                 // Keeps the aspect ratio. A 40x20 drawable at imageSize 46 becomes 92 wide.
                 float width = (int) (1.0f * drawableFromLocal.getIntrinsicWidth() * imageSize / drawableFromLocal.getIntrinsicHeight());
                 drawableFromLocal.setBounds(0, 0, (int) width, (int) imageSize);
-                ImageSpan imageSpan = new ImageSpan(drawableFromLocal, 2);
+                ImageSpan imageSpan = new ImageSpan(drawableFromLocal, ImageSpan.ALIGN_CENTER);
                 spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 countSize++;
             }

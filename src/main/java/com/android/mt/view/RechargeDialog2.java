@@ -193,10 +193,8 @@ public class RechargeDialog2 extends Dialog {
         super.show();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which gives a full-width strip sized to its
-        // content.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Clearing the decor padding lets the content reach both screen edges.
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(attributes);

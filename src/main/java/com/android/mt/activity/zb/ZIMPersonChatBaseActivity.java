@@ -638,8 +638,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
                 Drawable drawableFromLocal = getResources().getDrawable(mIntLevelList.get(countSize));
                 float scaleWidth = ((float) 1 * imageSize) / drawableFromLocal.getIntrinsicHeight();
                 drawableFromLocal.setBounds(0, 0, (int) (drawableFromLocal.getIntrinsicWidth() * 1 * scaleWidth), (int) imageSize);
-                // 2 is ImageSpan.ALIGN_CENTER, which centres the image on the text line.
-                ImageSpan imageSpan = new ImageSpan(drawableFromLocal, 2);
+                ImageSpan imageSpan = new ImageSpan(drawableFromLocal, ImageSpan.ALIGN_CENTER);
                 spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 countSize++;
             }

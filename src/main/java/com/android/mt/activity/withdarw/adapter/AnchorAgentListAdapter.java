@@ -63,7 +63,7 @@ public class AnchorAgentListAdapter extends BaseRvAdapter<AnchorCenterAgentZB, A
 
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 273) return new CommentViewHolder(getHeaderView());
+        if (viewType == HEADER_VIEW) return new CommentViewHolder(getHeaderView());
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_anchor_center_agent_rv, parent, false);
         return new CommentViewHolder(view);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.math.BigDecimal;
 
 /**
- * Binds one anchor row; a view type of 273 gets a holder around the header view instead.
+ * Binds one anchor row; the header view type gets a holder around the header view instead.
  */
 public class AnchorGonghuiCenterAdapter extends BaseRvAdapter<GonghuiCenterAnchorData, AnchorGonghuiCenterAdapter.CommentViewHolder> {
 
@@ -72,8 +72,7 @@ public class AnchorGonghuiCenterAdapter extends BaseRvAdapter<GonghuiCenterAncho
 
     @Override
     public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 273 is the header view type
-        if (viewType == 273) {
+        if (viewType == HEADER_VIEW) {
             return new CommentViewHolder(getHeaderView());
         }
         // Attaching is left to the RecyclerView; the parent only supplies layout params.

@@ -111,7 +111,7 @@ public class RichTextUtils {
 
 							@Override
 							public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-								AlignImageSpan align = new AlignImageSpan(resource, 3);
+								AlignImageSpan align = new AlignImageSpan(resource, AlignImageSpan.ALIGN_TOP);
 
 								// Height is the text size plus 5 px and width keeps the aspect
 								// ratio: a 40x20 image at text size 30 becomes 70x35.
@@ -297,7 +297,7 @@ public class RichTextUtils {
 				float iconWidth = d.getIntrinsicWidth() * 1.0F * iconSize / d.getIntrinsicHeight();
 				d.setBounds(0, 0, (int) iconWidth, (int) iconSize);
 
-				AlignImageSpan align = new AlignImageSpan(d, 4);
+				AlignImageSpan align = new AlignImageSpan(d, AlignImageSpan.ALIGN_FONTCENTER);
 
 				spannableString.setSpan(align, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (mIntLevelList.size() > 0 && count <= mIntLevelList.size() - 1) {
@@ -306,7 +306,7 @@ public class RichTextUtils {
 				float iconWidth = drawable.getIntrinsicWidth() * 1.0F * iconSize / drawable.getIntrinsicHeight();
 				drawable.setBounds(0, 0, (int) iconWidth, (int) iconSize);
 
-				AlignImageSpan align = new AlignImageSpan(drawable, 4);
+				AlignImageSpan align = new AlignImageSpan(drawable, AlignImageSpan.ALIGN_FONTCENTER);
 				spannableString.setSpan(align, m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -343,7 +343,7 @@ public class RichTextUtils {
 					// ignored, but index still advances so later URLs stay paired with their
 					// tokens.
 					Drawable drawable = futureTarget.get();
-					AlignImageSpan align = new AlignImageSpan(drawable, 4);
+					AlignImageSpan align = new AlignImageSpan(drawable, AlignImageSpan.ALIGN_FONTCENTER);
 					float iconWH = textView.getTextSize()+5;
 					float iconWidth = drawable.getIntrinsicWidth()/(drawable.getIntrinsicHeight()*1.0F)*iconWH;
 					drawable.setBounds(0, 0, (int)iconWidth, (int)iconWH);
@@ -360,7 +360,7 @@ public class RichTextUtils {
 				float iconWidth = drawable.getIntrinsicWidth() * 1.0F * iconSize / drawable.getIntrinsicHeight();
 				drawable.setBounds(0, 0, (int) iconWidth, (int) iconSize);
 
-				AlignImageSpan align = new AlignImageSpan(drawable, 4);
+				AlignImageSpan align = new AlignImageSpan(drawable, AlignImageSpan.ALIGN_FONTCENTER);
 				spannableString.setSpan(align, m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -412,7 +412,7 @@ public class RichTextUtils {
 				float iconWidth = drawable.getIntrinsicWidth() * 1.0F * iconSize / drawable.getIntrinsicHeight();
 				drawable.setBounds(0, 0, (int) iconWidth, (int) iconSize);
 
-				AlignImageSpan align = new AlignImageSpan(drawable, 4);
+				AlignImageSpan align = new AlignImageSpan(drawable, AlignImageSpan.ALIGN_FONTCENTER);
 				spannableString.setSpan(align, m.start(), m.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

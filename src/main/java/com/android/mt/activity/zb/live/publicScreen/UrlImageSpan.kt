@@ -25,7 +25,7 @@ class UrlImageSpan(
     var width: Int,
     var height: Int
 ) :
-    AlignImageSpan(context, 0, 4) {
+    AlignImageSpan(context, 0, AlignImageSpan.ALIGN_FONTCENTER) {
     companion object {
         const val TAG = "UrlImageSpan"
     }
