@@ -99,7 +99,7 @@ public class GiftFragment extends BaseFragment {
                     TextView textview = (TextView) holder.getView(R.id.textview);
                     ImageView imageview = (ImageView) holder.getView(R.id.imageview);
                     GlideUtils.loadImage(getActivity(),entity.getCover(),imageview);
-                    View view = (View) holder.getView(R.id.view);
+                    View view = holder.getView(R.id.view);
                     TextView view1 = (TextView) holder.getView(R.id.view1);
                     textview.setText(entity.getName());
                     TextView tb_view = (TextView) holder.getView(R.id.tb_view);  //价钱

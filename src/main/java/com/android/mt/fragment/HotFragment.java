@@ -106,13 +106,13 @@ public class HotFragment extends BaseFragment {
         mAdapter = new CommonRecyclerViewAdapter<LiveBean>(mContext, mList) {
             @Override
             public void convert(CommonRecyclerViewHolder holder, LiveBean entity, int position) {
-                View cl = (View) holder.getView(R.id.cv);
+                View cl = holder.getView(R.id.cv);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) cl.getLayoutParams();
                 // Two columns: even positions get 13dp left and 3dp right, odd positions the
                 // reverse. That gives 13dp at the outer edges and a 6dp gutter between cards.
                 lp.leftMargin = DisplayUtil.dip2px(getContext(), (position % 2) == 0 ? 13 : 3);
                 lp.rightMargin = DisplayUtil.dip2px(getContext(), (position % 2) == 0 ? 3 : 13);
-                View base_view = (View) holder.getView(R.id.base_view);
+                View base_view = holder.getView(R.id.base_view);
                 ImageView imageview = (ImageView) holder.getView(R.id.imageview);
                 Glide.with(getContext()).load(entity.getCover()).into(imageview);
                 FrameLayout iv_category_view = (FrameLayout) holder.getView(R.id.flFlag);

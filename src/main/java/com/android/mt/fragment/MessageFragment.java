@@ -112,9 +112,9 @@ public class MessageFragment extends BaseFragment {
 
     private void initMyView() {
         xsb_view = (TextView) rootView.findViewById(R.id.xsb_view);
-        view1 = (View) rootView.findViewById(R.id.view1);
+        view1 = rootView.findViewById(R.id.view1);
         ttb_view = (TextView) rootView.findViewById(R.id.ttb_view);
-        view2 = (View) rootView.findViewById(R.id.view2);
+        view2 = rootView.findViewById(R.id.view2);
         choose_view = (RecyclerView) rootView.findViewById(R.id.choose_view);
         base_view = (RelativeLayout) rootView.findViewById(R.id.base_view);
         message_recyclerview = (RecyclerView) rootView.findViewById(R.id.message_recyclerview);
@@ -555,7 +555,7 @@ public class MessageFragment extends BaseFragment {
                                 Drawable drawable = getResources().getDrawable(bqID);
                                 int w1 = drawable.getIntrinsicWidth();
                                 int h1 = drawable.getIntrinsicHeight();
-                                int h2 = (int) 39;
+                                int h2 = 39;
                                 int w2 = w1 * h2 / h1;
                                 allWidth += w2;
                             }
@@ -573,7 +573,7 @@ public class MessageFragment extends BaseFragment {
                                     Drawable drawable = getResources().getDrawable(bqID);
                                     int w1 = drawable.getIntrinsicWidth();
                                     int h1 = drawable.getIntrinsicHeight();
-                                    int h2 = (int) 45;
+                                    int h2 = 45;
                                     // The icon is scaled to a fixed height with its aspect ratio
                                     // kept, using integer division. For example, a 120x60 drawable
                                     // becomes 90x45.

@@ -287,7 +287,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void setUserInfo(String returnStr) {
-        UserInfoBean mUserInfoBean = (UserInfoBean) JsonUtil.fromJson(returnStr,
+        UserInfoBean mUserInfoBean = JsonUtil.fromJson(returnStr,
                 new TypeReference<UserInfoBean>() {
                 });
         // An unparsable reply is ignored, and the widgets keep whatever they showed before.

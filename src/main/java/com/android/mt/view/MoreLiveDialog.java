@@ -159,9 +159,9 @@ public class MoreLiveDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         tj_view = (TextView) findViewById(R.id.tj_view);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         gz_view = (TextView) findViewById(R.id.gz_view);
-        view2 = (View) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         base_view = (RelativeLayout) findViewById(R.id.base_view);
         base_tj_view = (RelativeLayout) findViewById(R.id.base_tj_view);

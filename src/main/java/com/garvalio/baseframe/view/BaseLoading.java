@@ -42,7 +42,7 @@ public class BaseLoading extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as the root attaches the layout and returns this, so view is this
         // container.
-        View view = (View) inflater.inflate(R.layout.loading_view, this);
+        View view = inflater.inflate(R.layout.loading_view, this);
         loading_view = (RelativeLayout) view.findViewById(R.id.loading_view);
         // Having a click listener makes the container clickable, so it takes taps while it is
         // visible.

@@ -48,7 +48,7 @@ public class BaseTitle extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
         // The layout is attached to this, so the returned view is this bar and the lookups search
         // its inflated children.
-        View view = (View) inflater.inflate(R.layout.base_title, this);
+        View view = inflater.inflate(R.layout.base_title, this);
         titleLayout = (RelativeLayout) view.findViewById(R.id.rl_title);
 
         tv_title = (TextView) view.findViewById(R.id.tv_title);

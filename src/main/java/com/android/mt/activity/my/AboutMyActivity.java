@@ -135,7 +135,7 @@ public class AboutMyActivity extends BaseActivity {
                 // Any binding failure is shown as a toast instead of crashing the list.
                 try {
                     final TextView textview = (TextView) holder.getView(R.id.textview);
-                    final View view_bottom = (View) holder.getView(R.id.view_bottom);
+                    final View view_bottom = holder.getView(R.id.view_bottom);
                     textview.setText(entity.getCate_name());
                     setCategoryClick(mChooseList.get(position).isChoose(), textview, view_bottom);
 

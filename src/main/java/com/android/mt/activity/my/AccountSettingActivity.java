@@ -76,7 +76,7 @@ public class AccountSettingActivity extends BaseActivity {
 
     @Override
     public void setUserInfo(String returnMsg) {
-        mUserInfoBean = (UserInfoBean) JsonUtil.fromJson(returnMsg, new TypeReference<UserInfoBean>() {
+        mUserInfoBean = JsonUtil.fromJson(returnMsg, new TypeReference<UserInfoBean>() {
         });
     }
 

@@ -121,7 +121,7 @@ public class DhPwdActivity extends BaseActivity {
     private void updatePost() {
         String phone = phone_view.getText().toString().trim();
         String code = codeView.getText().toString().trim();
-        String pwd = pwd_view.getText().toString().toString();
+        String pwd = pwd_view.getText().toString();
 
         // Rejects empty input or anything shorter than 6 characters; longer input is accepted. The
         // password is checked before the code.

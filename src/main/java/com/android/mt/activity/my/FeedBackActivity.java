@@ -243,7 +243,7 @@ public class FeedBackActivity extends com.android.mt.base.BaseActivity {
                     String string = new String(responseBody);
                     LogUtils.e("上传图片网络请求返回", string);
                     if (!"".equals(string)) {
-                        UploadImageBean mUploadImageBean = (UploadImageBean) JsonUtil.fromJson(string, new TypeReference<UploadImageBean>() {
+                        UploadImageBean mUploadImageBean = JsonUtil.fromJson(string, new TypeReference<UploadImageBean>() {
                         });
                         if (mUploadImageBean == null) {
                             return;

@@ -154,7 +154,7 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         user_id = getIntent().getStringExtra("user_id");
-        String id = (String) SPHelper.getString(this, Constant.id);
+        String id = SPHelper.getString(this, Constant.id);
 
         // Objects.equals tolerates a missing "user_id" extra. In that case isSelf is true only if
         // the stored id is also null.
@@ -232,7 +232,7 @@ public class MyInfoActivity extends BaseActivity {
      * Records a visit (request 136) only when viewing someone else's profile.
      */
     public void addVistor() {
-        String id = (String) SPHelper.getString(this, Constant.id);
+        String id = SPHelper.getString(this, Constant.id);
         if (id.equals(user_id)) {
             return;
         }

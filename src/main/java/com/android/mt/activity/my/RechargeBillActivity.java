@@ -132,7 +132,7 @@ public class RechargeBillActivity extends BaseActivity {
             case 73: {
                 if (responseCode == 200) {
                     // Only last_page and data are read from the parsed response.
-                    BaseWithDarwListBean mBaseWithDarwListBean = (BaseWithDarwListBean) JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
+                    BaseWithDarwListBean mBaseWithDarwListBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
                     totalPage = mBaseWithDarwListBean.getLast_page();
                     List<WithDarwListBean> mInfoList = mBaseWithDarwListBean.getData();

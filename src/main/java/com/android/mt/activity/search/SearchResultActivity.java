@@ -231,7 +231,7 @@ public class SearchResultActivity extends BaseActivity {
                     discountPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     discountPriceView.getPaint().setAntiAlias(true);
 
-                    View view = (View) holder.getView(R.id.view);
+                    View view = holder.getView(R.id.view);
                     // In the two-column grid, even positions are the left column, and only there
                     // is this view shown.
                     if (position % 2 == 0) {

@@ -250,7 +250,7 @@ public class VideoPlayerActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    showToast((String) e.getMessage());
+                    showToast(e.getMessage());
                 }
             }
 
@@ -296,7 +296,7 @@ public class VideoPlayerActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    showToast((String) e.getMessage());
+                    showToast(e.getMessage());
                 }
             }
 

@@ -224,7 +224,7 @@ public class AllWithdarwListActivity extends BaseActivity {
             case 72:
                 refreshLayout1.finishLoadMore();
                 if (responseCode == 200) {
-                    BaseWithDarwListBean mBaseWithDarwListBean = (BaseWithDarwListBean) JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
+                    BaseWithDarwListBean mBaseWithDarwListBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
                     // last_page from this response becomes the bound for the next load-more on
                     // either tab.
@@ -238,7 +238,7 @@ public class AllWithdarwListActivity extends BaseActivity {
             case 125:
                 refreshLayout2.finishLoadMore();
                 if (responseCode == 200) {
-                    BaseWithDarwListBean mBaseWithDarwListBean = (BaseWithDarwListBean) JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
+                    BaseWithDarwListBean mBaseWithDarwListBean = JsonUtil.fromJson(returnStr, new TypeReference<BaseWithDarwListBean>() {
                     });
                     totalPage = mBaseWithDarwListBean.getLast_page();
                     List<WithDarwListBean> mInfoList = mBaseWithDarwListBean.getData();

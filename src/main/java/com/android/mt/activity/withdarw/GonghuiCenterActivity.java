@@ -227,7 +227,7 @@ public class GonghuiCenterActivity extends BaseActivity {
             switch (requestId) {
                 case 173:
                     if (responseCode == 200) {
-                        GonghuiCenterShouru mGonghuiCenterShouru = (GonghuiCenterShouru) JsonUtil.fromJson(returnStr, new TypeReference<GonghuiCenterShouru>() {
+                        GonghuiCenterShouru mGonghuiCenterShouru = JsonUtil.fromJson(returnStr, new TypeReference<GonghuiCenterShouru>() {
                         });
                         // A null parse result leaves the current header values untouched.
                         if (mGonghuiCenterShouru == null) {
@@ -250,7 +250,7 @@ public class GonghuiCenterActivity extends BaseActivity {
                     break;
                 case 172:
                     if (responseCode == 200) {
-                        GonghuiCenterBase mGonghuiCenterBase = (GonghuiCenterBase) JsonUtil.fromJson(returnStr, new TypeReference<GonghuiCenterBase>() {
+                        GonghuiCenterBase mGonghuiCenterBase = JsonUtil.fromJson(returnStr, new TypeReference<GonghuiCenterBase>() {
                         });
                         if (mGonghuiCenterBase == null) {
                             return;

@@ -636,8 +636,8 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
             }
             if (mIntLevelList.size() > 0 && countSize <= mIntLevelList.size() - 1) {
                 Drawable drawableFromLocal = getResources().getDrawable(mIntLevelList.get(countSize));
-                float scaleWidth = ((float) 1 * imageSize) / drawableFromLocal.getIntrinsicHeight();
-                drawableFromLocal.setBounds(0, 0, (int) (drawableFromLocal.getIntrinsicWidth() * 1 * scaleWidth), (int) imageSize);
+                float scaleWidth = imageSize / drawableFromLocal.getIntrinsicHeight();
+                drawableFromLocal.setBounds(0, 0, (int) (drawableFromLocal.getIntrinsicWidth() * scaleWidth), (int) imageSize);
                 ImageSpan imageSpan = new ImageSpan(drawableFromLocal, ImageSpan.ALIGN_CENTER);
                 spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 countSize++;
@@ -1515,7 +1515,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
 
     @Override
     public void setUserInfo(String returnStr) {
-        UserInfoBean mUserInfoBean = (UserInfoBean) JsonUtil.fromJson(returnStr, new TypeReference<UserInfoBean>() {
+        UserInfoBean mUserInfoBean = JsonUtil.fromJson(returnStr, new TypeReference<UserInfoBean>() {
         });
         if (mUserInfoBean == null) {
             return;

@@ -73,7 +73,7 @@ public class Type103Holder extends BaseScreenChatViewHolder {
             // overwritten, so it ends as the last cover's padding (see getSpace).
             if (entity.getAggregate_data() != null && entity.getAggregate_data().size() > 0) {
                 for (int i = 0; i < entity.getAggregate_data().size(); i++) {
-                    AggregateDataBean mAggregateDataBean = (AggregateDataBean) entity.getAggregate_data().get(i);
+                    AggregateDataBean mAggregateDataBean = entity.getAggregate_data().get(i);
                     getNum = " " + mAggregateDataBean.getName() + " x" + mAggregateDataBean.getNum() + "  ";
                     getgIcon += "[网]" + getNum;
                     urlList.add(mAggregateDataBean.getCover());
