@@ -27,8 +27,7 @@ class LivingFragmentAdapter(fragmentActivity: FragmentActivity) :
 
     override fun createFragment(position: Int): Fragment {
         // Each page gets its position and its own LiveBean.
-        val fragment = LivingFragment.newInstance(position, mDatas[position])
-        return fragment
+        return LivingFragment.newInstance(position, mDatas[position])
     }
 
     /**

@@ -54,8 +54,7 @@ class RechargeListAdapter(context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RechargeListViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_charge_scheme, parent, false)
-        val vh = RechargeListViewHolder(view)
-        return vh
+        return RechargeListViewHolder(view)
     }
 
 

@@ -38,8 +38,7 @@ public class SendMessageAdapter extends RecyclerView.Adapter<SendMessageAdapter.
         // Inflated against the parent without attaching to it, so the root's layout_ attributes
         // still apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_message, parent, false);
-        SendMessageAdapter.ViewHolder viewHolder = new SendMessageAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SendMessageAdapter.ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(SendMessageAdapter.ViewHolder mHolder, int position) {

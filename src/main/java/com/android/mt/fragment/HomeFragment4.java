@@ -13,9 +13,7 @@ import com.android.mt.base.BaseFragment;
 public class HomeFragment4 extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home1, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home1, null);
 
     }
 

@@ -15,8 +15,7 @@ public class OtherInfoFragment extends BaseFragment {
     private OnClickListener mOnClickListener;
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_other_info, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_other_info, null);
     }
 
     @Override

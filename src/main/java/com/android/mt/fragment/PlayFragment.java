@@ -14,11 +14,7 @@ public class PlayFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home1, null);
-
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home1, null);
     }
 
     @Override

@@ -14,9 +14,7 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_home1, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home1, null);
     }
 
     @Override

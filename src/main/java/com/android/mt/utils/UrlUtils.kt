@@ -12,8 +12,7 @@ class UrlUtils {
             val map = mutableMapOf<String, Any>()
             // Keys and values are decoded after splitting, so an encoded "&" or "=" stays inside
             // its value. With no "?", indexOf gives -1 and the whole string is parsed.
-            var content = url
-            content = content.substring(url.indexOf("?") + 1)
+            val content = url.substring(url.indexOf("?") + 1)
             content.split("&").forEach {
                 val par = it.split("=").map { p -> URLDecoder.decode(p, "utf-8") }
                 // Segments without "=" are skipped. Only the text between the first and second "="
@@ -31,8 +30,7 @@ class UrlUtils {
          */
         @Throws(UnsupportedEncodingException::class)
         fun getOneParameter(url: String, keyWord: String): String {
-            var content = url
-            content = content.substring(url.indexOf("?") + 1)
+            val content = url.substring(url.indexOf("?") + 1)
             // Non-matching segments give "", so a key that appears twice yields both values
             // joined, e.g. "a=1&a=2" gives "12".
             return content.split("&").joinToString("") {

@@ -215,8 +215,7 @@ public class BydgDialog extends Dialog implements View.OnClickListener {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 5999 ms shows as 5s.
-            String show_time="剩余  "+millisUntilFinished/1000+"s";
-            tvtime.setText(""+show_time);
+            tvtime.setText("剩余  " + millisUntilFinished / 1000 + "s");
         }
 
         @Override

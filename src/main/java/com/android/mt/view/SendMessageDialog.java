@@ -155,15 +155,12 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
                     imageview.setOnClickListener(new View.OnClickListener() {//方括号填空
                         @Override
                         public void onClick(View v) {
-                            String str = "";
                             Editable et = input_view.getText();
                             int start = input_view.getSelectionStart();
                             et.insert(start, "[" + entity.getName() + "]");
-                            str = et.toString();
-                            String lastText = str;
                             // The whole text is re-rendered, so the cursor ends up at the end even
                             // when the emoji was inserted in the middle.
-                            setRichText(input_view, lastText);
+                            setRichText(input_view, et.toString());
                         }
                     });
                 } catch (Exception e) {

@@ -389,7 +389,7 @@ public class HttpManager {
         params.toString();
         files.toString();
         JSONObject jsonObj = new JSONObject(params);
-        String content = new String(jsonObj.toString());
+        String content = jsonObj.toString();
         LogUtils.e("doPUT网络请求地址", url);
         LogUtils.e("doPUT网络请求参数", "content=" + content);
 
@@ -435,7 +435,7 @@ public class HttpManager {
         params.toString();
         files.toString();
         JSONObject jsonObj = new JSONObject(params);
-        String content = new String(jsonObj.toString());
+        String content = jsonObj.toString();
         LogUtils.e("doDELETE 网络请求地址", url);
         LogUtils.e("doDELETE 网络请求参数", "content=" + content);
 
@@ -785,8 +785,7 @@ public class HttpManager {
 
 
     private String getKey() {
-        String key = "authorization";
-        return key;
+        return "authorization";
     }
 
     public String getIntType(int requestId) {

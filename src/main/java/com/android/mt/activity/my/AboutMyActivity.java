@@ -266,9 +266,8 @@ public class AboutMyActivity extends BaseActivity {
                             mLevelAdapter = new CommonRecyclerViewAdapter<String>(AboutMyActivity.this, new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
-                                    String iconURL = entity;
                                     ImageView level_view = (ImageView) holder.getView(R.id.level_view);
-                                    String s = iconURL.replace(".png", "");
+                                    String s = entity.replace(".png", "");
                                     Integer mIntIcon = getResources().getIdentifier(s, "mipmap", "com.android.mt");
                                     Drawable drawable = getResources().getDrawable(mIntIcon);
                                     int drawableWidth = drawable.getIntrinsicWidth();

@@ -337,9 +337,8 @@ public class MyActivity extends BaseActivity {
 
 	@Override
 	public void setUserInfo(String returnStr) {
-		UserInfoBean bean = JsonUtil.fromJson(returnStr, new TypeReference<UserInfoBean>() {
+		mUserInfoBean = JsonUtil.fromJson(returnStr, new TypeReference<UserInfoBean>() {
 		});
-		mUserInfoBean = bean;
 		if (mUserInfoBean == null) {
 			return;
 		}

@@ -325,7 +325,6 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         super.httpCallBack(requestId, responseCode, returnStr, msg);
-        Exception e;
         switch (requestId) {
 
             // Request 16 is the profile fetch from userInfoPost; a 200 response carries the
@@ -340,8 +339,7 @@ public class MyInfoActivity extends BaseActivity {
                         showToast(msg);
                     }
                 } catch (Exception ex) {
-                    e = ex;
-                    showToast(e.getMessage());
+                    showToast(ex.getMessage());
                 }
                 break;
             // Request 88 is follow. The tag true marks "following". The event also reaches this
@@ -363,8 +361,7 @@ public class MyInfoActivity extends BaseActivity {
                         showToast(msg);
                     }
                 } catch (Exception ex) {
-                    e = ex;
-                    showToast(e.getMessage());
+                    showToast(ex.getMessage());
                 }
                 break;
 
@@ -386,8 +383,7 @@ public class MyInfoActivity extends BaseActivity {
                         showToast(msg);
                     }
                 } catch (Exception ex) {
-                    e = ex;
-                    showToast(e.getMessage());
+                    showToast(ex.getMessage());
                 }
                 break;
 

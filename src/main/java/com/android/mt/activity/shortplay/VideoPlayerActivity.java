@@ -441,8 +441,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 break;
             case 175://获取充值方案
                 if (response == 200) {
-                    ShortPlayRecharge mBean = new Gson().fromJson(returnStr, ShortPlayRecharge.class);
-                    mRechargeBean = mBean;
+                    mRechargeBean = new Gson().fromJson(returnStr, ShortPlayRecharge.class);
                     if (mRechargeBean == null || mRechargeBean.getAnnual_vip() == null ||
                             mRechargeBean.getDrama_vip() == null) {
                         showToast("暂无充值方案，请联系管理员");

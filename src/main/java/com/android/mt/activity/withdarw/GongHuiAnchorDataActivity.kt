@@ -138,8 +138,7 @@ class GongHuiAnchorDataActivity : BaseActivity(), View.OnClickListener {
         cal[Calendar.HOUR_OF_DAY] = cal.getActualMaximum(Calendar.HOUR_OF_DAY)
         cal[Calendar.MINUTE] = cal.getActualMaximum(Calendar.MINUTE)
         cal[Calendar.SECOND] = cal.getActualMaximum(Calendar.SECOND)
-        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        return sdf.format(cal.time)
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.time)
     }
 
     /**
@@ -153,7 +152,6 @@ class GongHuiAnchorDataActivity : BaseActivity(), View.OnClickListener {
         cal[Calendar.HOUR_OF_DAY] = cal.getActualMinimum(Calendar.HOUR_OF_DAY)
         cal[Calendar.MINUTE] = cal.getActualMinimum(Calendar.MINUTE)
         cal[Calendar.SECOND] = cal.getActualMinimum(Calendar.SECOND)
-        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        return sdf.format(cal.time)
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.time)
     }
 }

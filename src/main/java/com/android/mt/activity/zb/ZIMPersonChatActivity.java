@@ -187,9 +187,7 @@ public class ZIMPersonChatActivity extends ZIMPersonChatBaseActivity implements 
                     }else if(conversationID.contains("zb")){
                         sendMessageCommon(content, finalUserName, conversationID);
                     }else {
-                        String room= "zb";
-                        String sendId=room+conversationID;
-                        sendMessageCommon(content, finalUserName, sendId);
+                        sendMessageCommon(content, finalUserName, "zb" + conversationID);
                     }
                 }
             }, 500);

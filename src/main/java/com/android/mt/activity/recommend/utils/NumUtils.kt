@@ -15,21 +15,17 @@ object NumUtils {
         // default locale.
         if(numberLong >= 10000 && numberLong < 1_000_000){
             var df2 = DecimalFormat("##.#")
-            var num = df2.format(numberLong.toFloat() / 10000) + "万"
-            return num
+            return df2.format(numberLong.toFloat() / 10000) + "万"
         }else if(numberLong >= 1_000_000 && numberLong <= 99999999){
             // Integer division drops the remainder, for example 1234567 gives "123万".
-            var num = (numberLong / (10000)).toString() + "万"
-            return num
+            return (numberLong / (10000)).toString() + "万"
 
         }else if(numberLong > 99999999){
             var df2 = DecimalFormat("##.#")
             // For example, 150000000 gives "1.5亿".
-            var num = df2.format(numberLong.toFloat() / 100000000) + "亿"
-            return num
+            return df2.format(numberLong.toFloat() / 100000000) + "亿"
         }else {
-            var num = "" + numberLong
-            return num
+            return "" + numberLong
         }
     }
 
@@ -39,21 +35,17 @@ object NumUtils {
         val numberLong = if(TextUtils.isEmpty(numberSting)) 0 else numberSting!!.toLong()
         if(numberLong >= 10000 && numberLong < 1_000_000){
             var df2 = DecimalFormat("##.#")
-            var num = df2.format(numberLong.toFloat() / 10000) + "w"
-            return num
+            return df2.format(numberLong.toFloat() / 10000) + "w"
         }else if(numberLong >= 1_000_000 && numberLong <= 99999999){
-            var num = (numberLong / (10000)).toString() + "w"
-            return num
+            return (numberLong / (10000)).toString() + "w"
 
         }else if(numberLong > 99999999){
             var df2 = DecimalFormat("##.#")
             // This still divides by 10000, for example 150000000 gives "15000w".
-            var num = df2.format(numberLong.toFloat() / 10000) + "w"
-            return num
+            return df2.format(numberLong.toFloat() / 10000) + "w"
 
         }else {
-            var num = "" + numberLong
-            return num
+            return "" + numberLong
         }
     }
 }

@@ -70,7 +70,6 @@ class ScreenChatAdapter2(context: Context) :
     override fun getItemViewType(position: Int): Int {
         // The message type alone decides the holder, so each distinct type value gets its own
         // recycling pool.
-        val msg = getMDatas()[position]
-        return msg.type
+        return getMDatas()[position].type
     }
 }

@@ -97,10 +97,9 @@ class UrlImageSpan(
         val scale = Math.max(width.toFloat() / w, height.toFloat() / h)
         val matrix = Matrix()
         matrix.postScale(scale, scale) // 长和宽放大缩小的比例
-        val bitmap:Bitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             bmp, 0, 0, w, h, matrix,
             true
         )
-        return bitmap;
     }
 }

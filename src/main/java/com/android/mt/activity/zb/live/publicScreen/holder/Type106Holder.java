@@ -68,7 +68,6 @@ public class Type106Holder extends BaseScreenChatViewHolder {
             // Kick: if the kicked user is the id stored under "userID" in "userinfo", it posts
             // "Living_Exit" and returns without rendering. A missing stored id never matches.
             case "6":
-                String s = ".png";
                 SharedPreferences eventPreferences = itemView.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                 String userID = eventPreferences.getString("userID", null);
                 if (entity.getTo_user_id().equals(userID)) {
@@ -90,7 +89,7 @@ public class Type106Holder extends BaseScreenChatViewHolder {
                             if (s1.contains("http")) {
                                 iconName = s1;
                             } else {
-                                iconName = s1.replace(s, "");
+                                iconName = s1.replace(".png", "");
                                 int levelIcon = itemView.getResources().getIdentifier(iconName, "mipmap", "com.android.mt");
                                 mIntLevelList.add(levelIcon);
                             }
