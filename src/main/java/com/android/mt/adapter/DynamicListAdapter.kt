@@ -67,11 +67,11 @@ class DynamicListAdapter(mContext: Context, type: Int) : BaseRvAdapter<VideoBean
         holder.tvInfo.text = StringBuilder().apply {
             // Position and age are joined with "·", skipping empty entries, and the age gets "岁".
             // For example, position "A" and age "25" give "A·25岁".
-            arrayOf(data.position, data.age).forEachIndexed { index, age ->
-                if (!TextUtils.isEmpty(age)) {
+            arrayOf(data.position, data.age).forEachIndexed { index, part ->
+                if (!TextUtils.isEmpty(part)) {
                     if (index != 0) append("·")
-                    append(age)
-                    if (age == data.age) {
+                    append(part)
+                    if (part == data.age) {
                         append("岁")
                     }
                 }

@@ -328,8 +328,8 @@ public class TradeUnionMessageAdapter extends RecyclerView.Adapter  {
         /**
          * @param type 类型：1其他消息，2二级代理
          * @param position
-         * @param i 是否同意 1同意 -1拒绝
+         * @param status 是否同意 1同意 -1拒绝
          */
-        void onItemClick(int type,int position, int i);
+        void onItemClick(int type,int position, int status);
     }
 }

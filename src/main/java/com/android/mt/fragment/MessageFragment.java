@@ -78,7 +78,7 @@ public class MessageFragment extends BaseFragment {
     private String roomID;
 
     private List<CateDataBean> mChooseList = new ArrayList<>();
-    private List<ShowMessageBean> mRankList = new ArrayList<>();
+    private List<ShowMessageBean> mMessageList = new ArrayList<>();
     private List<BaseMyFansBean.DataBean> mFriendList = new ArrayList<>();
     private List<String> mLevelList = new ArrayList<>();
     private int chooseType2 = 1;
@@ -204,8 +204,8 @@ public class MessageFragment extends BaseFragment {
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.VIDEO) {
                                         mGetMessageBean.setMessage(getContext().getString(R.string.tx_video_message));
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.SYSTEM) {
-                                        ZIMSystemMessage zimTextMessage = (ZIMSystemMessage) conversation.lastMessage;
-                                        mGetMessageBean.setMessage("system :" + zimTextMessage.message);
+                                        ZIMSystemMessage zimSystemMessage = (ZIMSystemMessage) conversation.lastMessage;
+                                        mGetMessageBean.setMessage("system :" + zimSystemMessage.message);
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.REVOKE) {
                                         mGetMessageBean.setMessage("该消息已被撤回");
                                     }
@@ -615,7 +615,7 @@ public class MessageFragment extends BaseFragment {
 
 
         message_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mMessageAdapter = new CommonRecyclerViewAdapter<ShowMessageBean>(getActivity(), mRankList) {
+        mMessageAdapter = new CommonRecyclerViewAdapter<ShowMessageBean>(getActivity(), mMessageList) {
             @Override
             public void convert(CommonRecyclerViewHolder holder, ShowMessageBean entity, int position) {
                 try {

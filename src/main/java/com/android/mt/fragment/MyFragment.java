@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment {
                     String[] user_icon = mFollowInformationInfo.getUser_icon().split(",");
                     if (user_icon != null) {
                         // total width of the icons scaled to a height of 39
-                        int paddings = 0;
+                        int totalWidth = 0;
                         List<String> mLastLevelList = new ArrayList<>();
                         for (int i = 0; i < user_icon.length; i++) {
                             mLastLevelList.add(user_icon[i]);
@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment {
                             // Integer math, multiplying before dividing to keep precision. For
                             // example, a 100×52 icon gives 100*39/52 = 75.
                             int itemW = defaultW * itemH / defaultH;
-                            paddings += itemW;
+                            totalWidth += itemW;
                         }
 
                         // A new adapter is built on every load, so no adapter is reused between
@@ -441,19 +441,19 @@ public class MyFragment extends BaseFragment {
 
             // Any code other than -1, 0 or 1, including null, is shown as no data submitted.
             String getIs_guild_status = mUserInfoBean.getIs_guild_status();
-            String bankShowText;
+            String guildStatusText;
             if ("-1".equals(getIs_guild_status)) {
-                bankShowText = "冻结";
+                guildStatusText = "冻结";
             } else if ("0".equals(getIs_guild_status)) {
-                bankShowText = "审核中";
+                guildStatusText = "审核中";
             } else if ("1".equals(getIs_guild_status)) {
-                bankShowText = "审核通过";
+                guildStatusText = "审核通过";
             } else {
                 // The cjgh_view click opens the guild center only when this view shows the
                 // approved label, so this text and that check must stay the same.
-                bankShowText = "未提交资料";
+                guildStatusText = "未提交资料";
             }
-            gh_status_view.setText(bankShowText);
+            gh_status_view.setText(guildStatusText);
 
             try {
                 String voice_intruduction = mUserInfoBean.getVoice_introduction();

@@ -148,13 +148,12 @@ public class BarrageView extends FrameLayout {
     @Override
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         final MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-        // Despite its name, this is the height spec. It is passed second to measure().
-        final int childWidthMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec,
+        final int childHeightMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec,
                 getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height);
         final int horizontalPadding = getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed;
-        final int childWidthMeasureSpec1 = MeasureSpec.makeMeasureSpec(
+        final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
                 Math.max(0, MeasureSpec.getSize(parentWidthMeasureSpec) - horizontalPadding), MeasureSpec.UNSPECIFIED);
-        child.measure(childWidthMeasureSpec1, childWidthMeasureSpec);
+        child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
     }
 
     /**

@@ -30,8 +30,8 @@ object ViewPagerUtil {
             val pImpl = MyPagerSnapHelperImpl()
             pImpl.attachToRecyclerView(mRecyclerView)
             mPagerSnapHelperField.set(this, pImpl)
-        } catch (ignore: Exception) {
-            Log.e("==========", "============" + ignore.message)
+        } catch (e: Exception) {
+            Log.e("==========", "============" + e.message)
         }
     }
 

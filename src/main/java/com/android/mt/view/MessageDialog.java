@@ -59,7 +59,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     private CommonRecyclerViewAdapter<BaseMyFansBean.DataBean> mFriendAdapter;
     private CommonRecyclerViewAdapter<String> mLevelAdapter;
     private List<CateDataBean> mChooseList = new ArrayList<>();
-    private List<ShowMessageBean> mRankList = new ArrayList<>();
+    private List<ShowMessageBean> mMessageList = new ArrayList<>();
     private List<BaseMyFansBean.DataBean> mFriendList = new ArrayList<>();
     private List<String> mLevelList = new ArrayList<>();
     private Activity mActivity;
@@ -147,8 +147,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
                             } else if (conversation.lastMessage.getType() == ZIMMessageType.VIDEO) {
                                 mGetMessageBean.setMessage(getContext().getString(R.string.tx_video_message));
                             } else if (conversation.lastMessage.getType() == ZIMMessageType.SYSTEM) {
-                                ZIMSystemMessage zimTextMessage = (ZIMSystemMessage) conversation.lastMessage;
-                                mGetMessageBean.setMessage("system :" + zimTextMessage.message);
+                                ZIMSystemMessage zimSystemMessage = (ZIMSystemMessage) conversation.lastMessage;
+                                mGetMessageBean.setMessage("system :" + zimSystemMessage.message);
                             } else if (conversation.lastMessage.getType() == ZIMMessageType.REVOKE) {
                                 mGetMessageBean.setMessage("该消息已被撤回");
                             }
@@ -393,7 +393,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
 
         message_recyclerview.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
-        (mMessageAdapter = new CommonRecyclerViewAdapter<ShowMessageBean>(mActivity, mRankList) {
+        (mMessageAdapter = new CommonRecyclerViewAdapter<ShowMessageBean>(mActivity, mMessageList) {
             @Override
             public void convert(CommonRecyclerViewHolder holder, final ShowMessageBean entity, final int position) {
                 try {

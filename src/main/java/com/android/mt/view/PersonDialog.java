@@ -172,18 +172,18 @@ public class PersonDialog extends Dialog implements View.OnClickListener {
                             return;
                         }
                         Drawable drawable = UIUtils.getResources().getDrawable(imageResource);
-                        int minimumWidth = drawable.getIntrinsicWidth();//原图宽
-                        int minimumHeight = drawable.getIntrinsicHeight();//原图高
-                        int widthHeight = 45;
+                        int intrinsicWidth = drawable.getIntrinsicWidth();//原图宽
+                        int intrinsicHeight = drawable.getIntrinsicHeight();//原图高
+                        int targetHeight = 45;
                         // Height is fixed at 45 px and width keeps the aspect ratio. A 120x40
                         // image becomes 120*45/40 = 135 px wide. Multiplying first avoids losing
                         // the fraction before dividing.
-                        int imageWidth = minimumWidth * widthHeight / minimumHeight;
+                        int imageWidth = intrinsicWidth * targetHeight / intrinsicHeight;
                         // The cast requires level_view's parent in item_live_level to be a
                         // RelativeLayout.
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) level_view.getLayoutParams();
                         params.width = imageWidth;
-                        params.height = widthHeight;
+                        params.height = targetHeight;
                         level_view.setLayoutParams(params);
                         level_view.setBackgroundResource(imageResource);
                     }

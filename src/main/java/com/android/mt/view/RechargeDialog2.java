@@ -127,14 +127,14 @@ public class RechargeDialog2 extends Dialog {
      */
     public void setInfo(UserInfoBean mUserInfoBean, ShortPlayRecharge rechargeList) {
         recharge = rechargeList;
-        double t1 = new AllUtils().stringToDouble(mUserInfoBean.getScore());
-        double t2 = new AllUtils().stringToDouble(mUserInfoBean.getDiamonds());
+        double score = new AllUtils().stringToDouble(mUserInfoBean.getScore());
+        double diamonds = new AllUtils().stringToDouble(mUserInfoBean.getDiamonds());
 
         // Pattern "0" drops the fraction using half-even rounding. For example, 12.5 shows as "12"
         // and 13.5 shows as "14".
         DecimalFormat df_no_point = new DecimalFormat("0");
-        tbView.setText(df_no_point.format(t1));
-        zsView.setText(df_no_point.format(t2));
+        tbView.setText(df_no_point.format(score));
+        zsView.setText(df_no_point.format(diamonds));
 
         // Paints the initial card highlight to match recharge_type_child, which is 0 on first
         // show.

@@ -177,11 +177,11 @@ public class SettingDialog extends Dialog implements View.OnClickListener, HttpC
     public void httpCallBack(int requestId, int responseCode, String returnStr, String msg) {
         if (responseCode == 200) {
             Gson gson = new Gson();
-            List<GameListBean> mTradeMessageListBeanList = gson.fromJson(returnStr, new TypeToken<List<GameListBean>>() {
+            List<GameListBean> gameList = gson.fromJson(returnStr, new TypeToken<List<GameListBean>>() {
             }.getType());
             // The game section is hidden when the server returns an empty list.
-            llGame.setVisibility(mTradeMessageListBeanList.size() > 0 ? View.VISIBLE : View.GONE);
-            adapter.setNewData(mTradeMessageListBeanList);
+            llGame.setVisibility(gameList.size() > 0 ? View.VISIBLE : View.GONE);
+            adapter.setNewData(gameList);
         }
     }
 

@@ -195,8 +195,8 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                             override fun convert(holder: CommonRecyclerViewHolder, entity: String, position: Int) {
                                 val level_view = holder.getView(R.id.level_view) as ImageView
                                 val what = entity.replace(".png", "")
-                                val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
-                                val d = resources.getDrawable(aa)
+                                val iconResId = resources.getIdentifier(what, "mipmap", "com.android.mt")
+                                val d = resources.getDrawable(iconResId)
                                 val w = d.intrinsicWidth
                                 val h = d.intrinsicHeight
                                 val hh = resources.getDimensionPixelOffset(R.dimen.dp12)
@@ -207,7 +207,7 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                                 levelParams.width=ww
                                 levelParams.height=hh
                                 level_view.layoutParams=levelParams
-                                level_view.setBackgroundResource(aa)
+                                level_view.setBackgroundResource(iconResId)
                             }
 
                             override fun getLayoutViewId(viewType: Int): Int {
@@ -352,8 +352,8 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     val flagstrings=icon.split(",")
                     if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
-                        val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
-                        val d = resources.getDrawable(aa)
+                        val iconResId = resources.getIdentifier(what, "mipmap", "com.android.mt")
+                        val d = resources.getDrawable(iconResId)
                         flag1?.setImageDrawable(d)
                         flag1?.visibility=View.VISIBLE
                     }
@@ -371,8 +371,8 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     val flagstrings=icon.split(",")
                     if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
-                        val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
-                        val d = resources.getDrawable(aa)
+                        val iconResId = resources.getIdentifier(what, "mipmap", "com.android.mt")
+                        val d = resources.getDrawable(iconResId)
                         flag2?.setImageDrawable(d)
                         flag2?.visibility=View.VISIBLE
                     }
@@ -390,8 +390,8 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
                     val flagstrings=icon.split(",")
                     if(flagstrings[0].isNotEmpty()){
                         val what = flagstrings[0].replace(".png", "")
-                        val aa = resources.getIdentifier(what, "mipmap", "com.android.mt")
-                        val d = resources.getDrawable(aa)
+                        val iconResId = resources.getIdentifier(what, "mipmap", "com.android.mt")
+                        val d = resources.getDrawable(iconResId)
                         flag3?.setImageDrawable(d)
                         flag3?.visibility=View.VISIBLE
                     }

@@ -209,14 +209,14 @@ class IncomeActivity : BaseActivity() {
 
             178 -> {
                 if (responseCode == 200) {
-                    val abc = JsonUtil.fromJson(returnStr, IncomeListBean::class.java)
-                    val list = abc.result
+                    val incomePage = JsonUtil.fromJson(returnStr, IncomeListBean::class.java)
+                    val list = incomePage.result
                     // Page size is 10, so a page of 7 items, or a total of 0, stops further
                     // loading.
-                    srl?.setNoMoreData(abc.total == 0 || list.size < 10)
+                    srl?.setNoMoreData(incomePage.total == 0 || list.size < 10)
                     // The server's page decides it: page 1 replaces the rows, and later pages
                     // append.
-                    currentPage = abc.currentPage
+                    currentPage = incomePage.currentPage
                     if (currentPage == 1) {
                         adapter.setNewData(list)
                     } else {

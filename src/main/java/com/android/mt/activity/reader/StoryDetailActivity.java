@@ -85,8 +85,8 @@ public class StoryDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void httpCallBack(int flag, int code, String json, String url) {
-        super.httpCallBack(flag, code, json, url);
+    public void httpCallBack(int flag, int code, String json, String msg) {
+        super.httpCallBack(flag, code, json, msg);
         // The progress dialog is closed for every response, before the flag is checked.
         cancelProgressDialog();
         switch (flag) {
@@ -94,8 +94,8 @@ public class StoryDetailActivity extends BaseActivity {
                 if (code == 200) {
 
                 } else {
-                    // A code other than 200 shows the url argument as a toast.
-                    showToast(url);
+                    // A code other than 200 shows the message as a toast.
+                    showToast(msg);
                 }
                 break;
         }

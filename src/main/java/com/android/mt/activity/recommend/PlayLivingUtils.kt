@@ -94,7 +94,7 @@ object PlayLivingUtils {
             }
 
             override fun enterRoomClick() {
-                livingView?.enterRoom()
+                livingView?.releaseRoom()
             }
         })
     }

@@ -583,11 +583,11 @@ public class VideoPlayerActivity extends BaseActivity {
         mVideoPlayerAdapter.setListener(new VideoPlayerAdapter.OnListener() {
             @Override
             public void OnComplete(int position) {
-                int lastPosition = position + 1;
-                if (lastPosition < mAllPlayList.size()) {
+                int nextPosition = position + 1;
+                if (nextPosition < mAllPlayList.size()) {
                     Log.e("视频播放器", "2222222222======" + System.currentTimeMillis());
-                    setScroll(lastPosition);
-                } else if (lastPosition == mAllPlayList.size()) {
+                    setScroll(nextPosition);
+                } else if (nextPosition == mAllPlayList.size()) {
                     getPlayNext();
                 }
             }

@@ -124,8 +124,8 @@ public class PublishActivity extends BaseActivity {
 
         @Override
         public void onFailed(Object msgError) {
-            String imageUrl = (String) msgError;
-            Log.d(TAG, "onFailed: imageUrl:" + imageUrl);
+            String error = (String) msgError;
+            Log.d(TAG, "onFailed: imageUrl:" + error);
         }
     };
 

@@ -138,8 +138,8 @@ public class GoToWithdrawActivity extends BaseActivity {
             bindView.setText("立即绑定");
         }
         // Shows 0 until the user types an amount.
-        String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
-        kdhView.setText(Html.fromHtml(app_logo));
+        String amountHtml = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
+        kdhView.setText(Html.fromHtml(amountHtml));
         // Registered before setWithDraw runs, but mWDRules is read only when the text changes, not
         // at registration.
         txAmountView.addTextChangedListener(new TextWatcher() {
@@ -171,17 +171,17 @@ public class GoToWithdrawActivity extends BaseActivity {
                         double amount3 = jianfa(1, ratio_of_recharged_rabbit);
                         double amount4 = chengfa(amount1, amount3);
                         money = chengfa(amount4, Double.parseDouble(mWDRules.getPlatform_extraction_sharing()));
-                        String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>"
+                        String amountHtml = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>"
                                 + df2.format(money) + "</font>元";
-                        kdhView.setText(Html.fromHtml(app_logo));
+                        kdhView.setText(Html.fromHtml(amountHtml));
                     } catch (NumberFormatException e) {
                         money = 0;
-                        String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
-                        kdhView.setText(Html.fromHtml(app_logo));
+                        String amountHtml = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
+                        kdhView.setText(Html.fromHtml(amountHtml));
                     }
                 } else {
-                    String app_logo = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
-                    kdhView.setText(Html.fromHtml(app_logo));
+                    String amountHtml = "合<font color = '" + getResources().getColor(R.color.main_color) + "'>0</font>元";
+                    kdhView.setText(Html.fromHtml(amountHtml));
                 }
                 Log.e("TextInputEditText", "afterTextChanged 修改后：" + editable.toString());
             }

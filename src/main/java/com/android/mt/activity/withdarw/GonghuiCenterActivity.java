@@ -237,12 +237,12 @@ public class GonghuiCenterActivity extends BaseActivity {
                         // with two decimals, e.g. 1234.56 gives "1235" and 7.1 gives "7.10".
                         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
                         DecimalFormat df2 = new DecimalFormat("0");//格式化小数
-                        String balance = df2.format(mGonghuiCenterShouru.getThisMonthIncomeSum());
-                        String income = df2.format(mGonghuiCenterShouru.getThisWeekIncomeSum());
-                        String votes =df.format(mGonghuiCenterShouru.getIncomeSum());
-                        tv_today_shouyi_value.setText(balance);
-                        tv_month_shouyi_value.setText(income);
-                        tv_shengyu_tudou_value.setText(votes);
+                        String monthSum = df2.format(mGonghuiCenterShouru.getThisMonthIncomeSum());
+                        String weekSum = df2.format(mGonghuiCenterShouru.getThisWeekIncomeSum());
+                        String incomeSum =df.format(mGonghuiCenterShouru.getIncomeSum());
+                        tv_today_shouyi_value.setText(monthSum);
+                        tv_month_shouyi_value.setText(weekSum);
+                        tv_shengyu_tudou_value.setText(incomeSum);
                         iv_head_number.setText("在线直播：" + mGonghuiCenterShouru.getCurrentLiveNum() + "人");
                     } else {
                         showToast(msg);

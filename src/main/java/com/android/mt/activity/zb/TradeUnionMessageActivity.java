@@ -110,10 +110,10 @@ public class TradeUnionMessageActivity extends BaseActivity {
         switch (requestId) {
             case 140:
                 if (responseCode == 200) {
-                    List<TradeMessageBean> mSystemMessageListBeanList = new Gson().fromJson(returnStr, new TypeToken<List<TradeMessageBean>>() {
+                    List<TradeMessageBean> tradeMessages = new Gson().fromJson(returnStr, new TypeToken<List<TradeMessageBean>>() {
                     }.getType());
                     // Added to the end, so reloading without clearing mList duplicates rows.
-                    mList.addAll(mSystemMessageListBeanList);
+                    mList.addAll(tradeMessages);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     showToast(msg);

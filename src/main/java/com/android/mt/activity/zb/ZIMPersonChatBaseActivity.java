@@ -353,7 +353,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         setAdapter();
         // Requests follow state (75) and block state (133). The results arrive in httpCallBack.
         getRoomUserInfo();
-        getPersmissons();
+        getPullBlackState();
     }
 
     private List<Integer> mIntLevelList = new ArrayList<>();
@@ -1387,7 +1387,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
         post(95, Constant.SEND_PERSON_MESSAGE, map);
     }
 
-    private void getPersmissons() {
+    private void getPullBlackState() {
         Map<String,Object> map = new HashMap<>();
         map.put("user_id", userid);
         post(133,Constant.PULL_BLACK_STATE,map);
@@ -1440,7 +1440,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
                     showToast("取消拉黑成功");
                     // After a block change, the state is fetched again so ChatMoreDialog shows the
                     // new status.
-                    getPersmissons();
+                    getPullBlackState();
                 } else {
                     showToast(msg);
                 }
@@ -1488,7 +1488,7 @@ public class ZIMPersonChatBaseActivity extends BaseActivity implements ZIMMessag
             case 115:
                 if (responseCode == 200) {
                     showToast("拉黑成功");
-                    getPersmissons();
+                    getPullBlackState();
                 } else {
                     showToast(msg);
                 }

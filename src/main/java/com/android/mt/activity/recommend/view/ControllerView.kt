@@ -372,17 +372,17 @@ class ControllerView : RelativeLayout, View.OnClickListener, HttpCallback, Expan
                     tvLikecount?.let {
                         // The count is taken from the bound bean, since numberFilter may have
                         // abbreviated the displayed text.
-                        var parseInt = videoData?.fabulous ?: 0
-                        videoData?.fabulous = parseInt + 1
-                        it.text = NumUtils.numberFilter((parseInt + 1).toString())
+                        var likeCount = videoData?.fabulous ?: 0
+                        videoData?.fabulous = likeCount + 1
+                        it.text = NumUtils.numberFilter((likeCount + 1).toString())
                     }
                 } else {
                     animationView!!.visibility = View.INVISIBLE
                     videoData?.is_like_or_not = 0
                     tvLikecount?.let{
-                        var parseInt = videoData?.fabulous ?: 0
-                        videoData?.fabulous = parseInt - 1
-                        it.text = NumUtils.numberFilter((parseInt - 1).toString())
+                        var likeCount = videoData?.fabulous ?: 0
+                        videoData?.fabulous = likeCount - 1
+                        it.text = NumUtils.numberFilter((likeCount - 1).toString())
                     }
                 }
                 ivLike?.setImageResource(if (videoData?.is_like_or_not == 1) R.mipmap.like_on_22 else R.mipmap.like_off_22)

@@ -56,13 +56,13 @@ class FullScreenLivingView @JvmOverloads constructor(context: Context, attrs: At
         super.onDetachedFromWindow()
         // Leaving the room on detach stops playback when the view is removed, even if pause was
         // never called.
-        enterRoom()
+        releaseRoom()
     }
 
     /**
      * 退出房间
      */
-    fun enterRoom() {
+    fun releaseRoom() {
         zegoManager?.releaseRoom(liveBean, hanlder)
     }
 
@@ -86,7 +86,7 @@ class FullScreenLivingView @JvmOverloads constructor(context: Context, attrs: At
     //隐藏时离开直播间
     fun pause() {
         isResume = false
-        enterRoom()
+        releaseRoom()
     }
 
     override fun onClick(v: View?) {

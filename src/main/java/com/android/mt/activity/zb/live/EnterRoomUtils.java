@@ -178,7 +178,7 @@ public class EnterRoomUtils implements HttpCallback {
         }
     }
 
-    private void post(int url, String name, Map<String, Object> map) {
+    private void post(int requestId, String url, Map<String, Object> map) {
         Map<String, Object> mMap;
         // A null map is sent as an empty parameter map.
         if (map == null) {
@@ -186,6 +186,6 @@ public class EnterRoomUtils implements HttpCallback {
         } else {
             mMap = map;
         }
-        mHttpManager.doPOST(url, this, name, mMap);
+        mHttpManager.doPOST(requestId, this, url, mMap);
     }
 }
