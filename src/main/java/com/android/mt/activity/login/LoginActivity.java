@@ -436,24 +436,21 @@ public class LoginActivity extends BaseActivity {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    dialog = null;
-                    if (dialog == null) {
-                        dialog = new MultiUserDialog(LoginActivity.this, mGetUserIdBeanList);
-                        dialog.setOnItemClickListener(new MultiUserDialog.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(GetUserListBean mBean) {
-                                // Same token swap as the single-account branch, done after the
-                                // user picks an account.
-                                dialog.dismiss();
-                                mGetUserIdBean = mBean;
-                                SPHelper.setString(LoginActivity.this, Constant.zego_token, "");
-                                ZiMmanager.getInstance().logout();
-                                SPHelper.setString(LoginActivity.this, Constant.TOKEN, mGetUserIdBean.getToken());
-                                showProgressDialog("加载中...");
-                                userInfoPost("");
-                            }
-                        });
-                    }
+                    dialog = new MultiUserDialog(LoginActivity.this, mGetUserIdBeanList);
+                    dialog.setOnItemClickListener(new MultiUserDialog.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(GetUserListBean mBean) {
+                            // Same token swap as the single-account branch, done after the
+                            // user picks an account.
+                            dialog.dismiss();
+                            mGetUserIdBean = mBean;
+                            SPHelper.setString(LoginActivity.this, Constant.zego_token, "");
+                            ZiMmanager.getInstance().logout();
+                            SPHelper.setString(LoginActivity.this, Constant.TOKEN, mGetUserIdBean.getToken());
+                            showProgressDialog("加载中...");
+                            userInfoPost("");
+                        }
+                    });
                     dialog.show();
 
                 } else {
