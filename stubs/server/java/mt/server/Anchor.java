@@ -68,7 +68,7 @@ public class Anchor {
         new Guild(server, this);
     }
 
-    // ---- J1: certification ----
+    // ---- certification ----
 
     /** VERIFICATION {id_number, real_name}: the user's certify record (a certified user's own one), else a new INIT one. */
     private Object verification(Req r) throws ApiError {
@@ -125,7 +125,7 @@ public class Anchor {
         u.add("real_name_or_not", rn);
     }
 
-    // ---- J2: guild choice and the application ----
+    // ---- guild choice and the application ----
 
     /** UNION_SELECTION {name}: the guilds (UnionBean), filtered by name or id when given. */
     private Object unions(Req r) throws ApiError {
@@ -188,7 +188,7 @@ public class Anchor {
         return null;
     }
 
-    // ---- J3: the anchor centre ----
+    // ---- the anchor centre ----
 
     /** ANCHOR_CENTER_SHOUYI {userId}: the anchor's name, ID, guild, share and income today / this month, beans left. */
     private Object centreIncome(Req r) throws ApiError {
@@ -313,7 +313,7 @@ public class Anchor {
         return out;
     }
 
-    // ---- J4: agents ----
+    // ---- agents ----
 
     private JsonObject agent(Req r) throws ApiError {
         JsonObject u = self(r, "userId");
@@ -576,7 +576,7 @@ public class Anchor {
         certify(p2, "李月影", "330106199202022345");
         guildSeed("1", "星光公会", "9601", "深圳", "0.6");
         guildSeed("2", "月影公会", "9610", "杭州", "0.5");
-        // J2: a user already through face verification (a SUCCESS record), not yet an anchor
+        // a user already through face verification (a SUCCESS record), not yet an anchor
         JsonObject c = user("9602", "认证小白", "女", "2", "2");
         certify(c, "张小白", "110101199503033456");
         JsonObject rec = new JsonObject();
@@ -587,7 +587,7 @@ public class Anchor {
         rec.addProperty("state", "SUCCESS");
         rec.addProperty("created_time", "2026-11-02 10:00:00");
         arr("certify").add(rec);
-        // J3/J4: an anchor of guild 1 who is an agent, two more anchors (one under the agent), a third to add
+        // an anchor of guild 1 who is an agent, two more anchors (one under the agent), a third to add
         JsonObject a = user("9603", "糖糖主播", "女", "1", "2");
         certify(a, "唐糖", "440301199804044567");
         member(a, "1", "9601", "0.6");
@@ -602,7 +602,7 @@ public class Anchor {
         b.addProperty("is_live", "1");
         JsonObject d = user("9605", "小北主播", "男", "1", "2");
         member(d, "1", "9601", "0.5");
-        // K4: two users asking to join guild 1
+        // two users asking to join guild 1
         for (String[] q : new String[][]{{"9606", "申请人甲", "男"}, {"9607", "申请人乙", "女"}}) {
             JsonObject u = user(q[0], q[1], q[2], "3", "2");
             certify(u, q[1].replace("申请人", "陈"), "44030119990501" + q[0].substring(1) + "X");

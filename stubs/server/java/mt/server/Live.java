@@ -43,7 +43,7 @@ public class Live {
         wishes = arr("wishes");
         seed();
 
-        // G1: categories, banners, room lists, billboards
+        // categories, banners, room lists, billboards
         server.route("/api/live_secondary_classfication", r -> categories.deepCopy());
         server.route("/api/rotation_chart", r -> {
             JsonArray a = new JsonArray();
@@ -68,7 +68,7 @@ public class Live {
         server.route("/api/get_ming", r -> billboard(r, false));
         server.route("/api/get_renqi", r -> billboard(r, true));
 
-        // G2: the door and the room
+        // the door and the room
         server.route("/api/live_room_info", this::roomInfo);
         server.route("/api/live_user_info", r -> {
             JsonObject me = server.accounts.me(r);
@@ -116,7 +116,7 @@ public class Live {
             return o;
         });
 
-        // G3: chat; a muted user's line is refused
+        // chat; a muted user's line is refused
         server.route("/api/send_message", r -> {
             JsonObject me = server.accounts.me(r);
             JsonObject room = room(r.need("room_id"));
@@ -125,7 +125,7 @@ public class Live {
             return null;
         });
 
-        // G4: gifts
+        // gifts
         server.route("/api/get_gift_type", r -> {
             JsonArray a = new JsonArray();
             JsonObject t = new JsonObject();
@@ -150,7 +150,7 @@ public class Live {
         });
         server.route("/api/send_gift", this::sendGift);
 
-        // G5: fans group and guards
+        // fans group and guards
         server.route("/api/is_join_fans_group", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("is_join", inFans(r.need("zb_user_id"), id(server.accounts.me(r))) ? 1 : 0);
@@ -201,7 +201,7 @@ public class Live {
         });
         server.route("/api/open_sh", this::openGuard);
 
-        // G6: rankings, intimacy, headlines, wishes
+        // rankings, intimacy, headlines, wishes
         server.route("/api/room_rank", r -> {
             // RoomRankBean: the givers of this room by diamonds; djs = when this hour's list closes (epoch s)
             JsonObject o = new JsonObject();
@@ -240,7 +240,7 @@ public class Live {
             return null;
         });
 
-        // G7: user card and room management
+        // user card and room management
         server.route("/api/room_user_info", r -> {
             JsonObject me = server.accounts.me(r);
             JsonObject u = server.accounts.byField("id", r.need("user_id"));

@@ -47,7 +47,7 @@ import java.util.Random;
 
 import mt.server.StubServer;
 
-/** Jobs A2 to A13: signing in, the account's passwords, switching, signing out and deleting. */
+/** Signing in, the account's passwords, switching, signing out and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1-J5: anchor certification, choosing a guild, the anchor centre, agent management, the face test screens. */
+/** Anchor certification, choosing a guild, the anchor centre, agent management, the face test screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AnchorTest extends AppTest {
@@ -60,7 +60,7 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void j1_certificationChecksTheIdNumberAndTheFaceServiceRefuses() throws Exception {
+    public void certificationChecksTheIdNumberAndTheFaceServiceRefuses() throws Exception {
         TestServer.signIn(mApp);
         CertifiedAnchorActivity a = (CertifiedAnchorActivity) fromMyTab(R.id.zbrz_view);
         tap(a, R.id.sure_view);
@@ -77,7 +77,7 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void j2_certifiedUserChoosesAGuildAndApplies() throws Exception {
+    public void certifiedUserChoosesAGuildAndApplies() throws Exception {
         signInAs("9602");
         ServiceFactory.nextResultStatus = "9000"; // the face scan passes: the server's record decides the result
         try {
@@ -105,7 +105,7 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void j3_anchorCentreShowsIncomeDailyDataAndViolations() throws Exception {
+    public void anchorCentreShowsIncomeDailyDataAndViolations() throws Exception {
         signInAs("9603");
         AnchorCenterActivity a = (AnchorCenterActivity) fromMyTab(R.id.sc_view);
         TextView today = a.findViewById(R.id.tv_today_shouyi_value), days = a.findViewById(R.id.tv_youxiao_day_value);
@@ -125,7 +125,7 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void j4_agentAddsAnAnchorAndChangesTheirRatio() throws Exception {
+    public void agentAddsAnAnchorAndChangesTheirRatio() throws Exception {
         signInAs("9603");
         AnchorCenterActivity centre = (AnchorCenterActivity) fromMyTab(R.id.sc_view);
         TextView label = centre.findViewById(R.id.tv_apply_daili);
@@ -157,7 +157,7 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
-    public void j5_trueNameScreenOpensTheFaceTestScreen() throws Exception {
+    public void trueNameScreenOpensTheFaceTestScreen() throws Exception {
         signInAs("9602");
         TrueNameActivity t = Robolectric.buildActivity(TrueNameActivity.class).setup().get();
         TextView card = t.findViewById(R.id.yrz_card_no_view);

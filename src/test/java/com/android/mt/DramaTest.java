@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs C1, C2, C3, C6, C7 (short dramas) and the episode gate of VideoPlayerActivity.getPlayStatus. */
+/** Short dramas and the episode gate of VideoPlayerActivity.getPlayStatus. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaTest extends AppTest {
 
@@ -89,7 +89,7 @@ public class DramaTest extends AppTest {
         SPHelper.setString(c, Constant.TOKEN, "");
     }
 
-    /** C1: the drama tab shows the banner, three slots and the grid; a category narrows it; a cell opens its first episode. */
+    /** The drama tab shows the banner, three slots and the grid; a category narrows it; a cell opens its first episode. */
     @Test
     public void homeListsDramasByCategoryAndOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class DramaTest extends AppTest {
         assertEquals(201, next.getIntExtra("drama_id", -1));
     }
 
-    /** C3: a free episode plays and is recorded; when it completes the next one plays; a new start resumes there. */
+    /** A free episode plays and is recorded; when it completes the next one plays; a new start resumes there. */
     @Test
     public void watchPlaysNextAndResumes() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -186,7 +186,7 @@ public class DramaTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !(ShadowDialog.getLatestDialog() instanceof RechargeDialog2));
     }
 
-    /** C5: drama VIP through RechargeDialog2: the order answers unpaid; only the provider's paid notice (tests alone) opens the drama. */
+    /** Drama VIP through RechargeDialog2: the order answers unpaid; only the provider's paid notice (tests alone) opens the drama. */
     @Test
     public void vipOrderIsUnpaidUntilThePaidNotice() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -213,7 +213,7 @@ public class DramaTest extends AppTest {
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, shownPlayer(again).getCurrentState());
     }
 
-    /** C6: like an episode (count from the server), then share it by copying its link. */
+    /** Like an episode (count from the server), then share it by copying its link. */
     @Test
     public void likeAndShareEpisode() throws Exception {
         TestServer.signIn(mApp);
@@ -231,7 +231,7 @@ public class DramaTest extends AppTest {
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().contains("scene=2&identification=201-1"));
     }
 
-    /** C7: a theater's page (as the feed opens it) shows its dramas; 关注 follows its account. */
+    /** A theater's page (as the feed opens it) shows its dramas; 关注 follows its account. */
     @Test
     public void theaterPageFollows() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -258,7 +258,7 @@ public class DramaTest extends AppTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** C2: category, newest, ranking and my history lists come from the server's dramas and watches. */
+    /** Category, newest, ranking and my history lists come from the server's dramas and watches. */
     @Test
     public void listsByCategoryNewestRankAndHistory() throws Exception {
         JsonObject me = TestServer.signIn(mApp);

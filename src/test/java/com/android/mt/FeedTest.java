@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs E1-E8: the home feed's works, likes, comments and replies, comment reports, pin/delete of my own works, following an
+/** The home feed's works, likes, comments and replies, comment reports, pin/delete of my own works, following an
  * author and opening their page, the moments list (chat, follow, block, preview), my works full-screen, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTest {
@@ -261,7 +261,7 @@ public class FeedTest extends AppTest {
         assertNotNull(u);
     }
 
-    /** E5: on another user's work, 关注 follows the author (the server keeps it), the head opens their page; a live item enters the room. */
+    /** On another user's work, 关注 follows the author (the server keeps it), the head opens their page; a live item enters the room. */
     @Test
     public void followTheAuthorAndOpenTheirPage() throws Exception {
         // EnterRoomUtils starts the room from the MainActivity on the app's activity stack: not one of an earlier test
@@ -329,7 +329,7 @@ public class FeedTest extends AppTest {
         throw new AssertionError("no row of " + userId);
     }
 
-    /** E6: the moments list shows the works; 私聊 opens the chat, 关注 follows, the preview opens, 拉黑 hides the user's posts. */
+    /** The moments list shows the works; 私聊 opens the chat, 关注 follows, the preview opens, 拉黑 hides the user's posts. */
     @Test
     public void momentsChatFollowPreviewAndBlock() throws Exception {
         String me = TestServer.signIn(mApp).get("id").getAsString();
@@ -356,7 +356,7 @@ public class FeedTest extends AppTest {
             assertFalse(v.getUser_id() == 9003);
     }
 
-    /** E7: my works list on my page (MyInfoActivity, 作品) draws my works; a tap plays them full-screen from that one. */
+    /** My works list on my page (MyInfoActivity, 作品) draws my works; a tap plays them full-screen from that one. */
     @Test
     public void myWorksPlayFullScreen() throws Exception {
         signInAs("9001");
@@ -384,7 +384,7 @@ public class FeedTest extends AppTest {
                 ((com.android.mt.activity.recommend.adapter.RecommendListAdapter) rv.getAdapter()).getDatas().get(at).getIdentification());
     }
 
-    /** E8: ReportActivity from the moments' 举报: choose a type, send; the server keeps it. */
+    /** ReportActivity from the moments' 举报: choose a type, send; the server keeps it. */
     @Test
     public void reportAUser() throws Exception {
         TestServer.signIn(mApp);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs K1-K6: the guild president's centre, monthly data, income, join requests, withdrawal records, older screens. */
+/** The guild president's centre, monthly data, income, join requests, withdrawal records, older screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GuildTest extends AppTest {
@@ -63,7 +63,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k1_centreShowsAnchorsAndFlowAndKeepsOnlyRatiosInRange() throws Exception {
+    public void centreShowsAnchorsAndFlowAndKeepsOnlyRatiosInRange() throws Exception {
         GonghuiCenterActivity c = centre();
         RecyclerView rv = c.findViewById(R.id.rv);
         row(rv, R.id.name_bili, "默认分成：60%");
@@ -81,7 +81,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k2_pickingAMonthShowsTheAnchorsDataOfThatMonth() throws Exception {
+    public void pickingAMonthShowsTheAnchorsDataOfThatMonth() throws Exception {
         GonghuiCenterActivity c = centre();
         tap(c, R.id.ll_tixian_record);
         GongHuiAnchorDataActivity a = (GongHuiAnchorDataActivity) next(c);
@@ -109,7 +109,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k3_incomeDetailListsTheGuildsShareByAnchorAndDay() throws Exception {
+    public void incomeDetailListsTheGuildsShareByAnchorAndDay() throws Exception {
         GonghuiCenterActivity c = centre();
         tap(c, R.id.ll_shouyi_detail);
         GongHuiIncomeDetailActivity a = (GongHuiIncomeDetailActivity) next(c);
@@ -118,7 +118,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k4_approvingAndRefusingJoinRequestsChangesTheLists() throws Exception {
+    public void approvingAndRefusingJoinRequestsChangesTheLists() throws Exception {
         GonghuiCenterActivity c = centre();
         tap(c.findViewById(R.id.rv).findViewById(R.id.ll_daili));
         GongHuiCheckListActivity a = (GongHuiCheckListActivity) next(c);
@@ -146,7 +146,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k5_withdrawalRecordsShowTheGuildsWithdrawal() throws Exception {
+    public void withdrawalRecordsShowTheGuildsWithdrawal() throws Exception {
         GonghuiCenterActivity c = centre();
         tap(c.findViewById(R.id.rv).findViewById(R.id.ll_tixian_record2));
         GongHuiAllWithdarwListActivity a = (GongHuiAllWithdarwListActivity) next(c);
@@ -155,7 +155,7 @@ public class GuildTest extends AppTest {
     }
 
     @Test
-    public void k6_olderGuildScreensShowInfoDetailsAndTheWithdrawSum() throws Exception {
+    public void olderGuildScreensShowInfoDetailsAndTheWithdrawSum() throws Exception {
         GongHuiActivity g = Robolectric.buildActivity(GongHuiActivity.class).setup().get();
         TextView name = g.findViewById(R.id.nameTv);
         TestServer.idleUntil(() -> "星光公会".equals(name.getText().toString()));

@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs G1-G9 (live rooms, viewer side), the door check (kick / block) and the gift balance. */
+/** Live rooms (viewer side), the door check (kick / block) and the gift balance. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends AppTest {
     private MainActivity mMain;
@@ -134,7 +134,7 @@ public class LiveTest extends AppTest {
         return ((TextView) chat.getChildAt(chat.getChildCount() - 1).findViewById(android.R.id.text1)).getText().toString();
     }
 
-    /** G1: the live tab lists the categories and the rooms on air, hottest first. */
+    /** The live tab lists the categories and the rooms on air, hottest first. */
     @Test
     public void browseByCategory() throws Exception {
         TestServer.signIn(mApp);
@@ -149,7 +149,7 @@ public class LiveTest extends AppTest {
         assertEquals(5, pager.getAdapter().getCount()); // 同城, 热门 and the three categories
     }
 
-    /** G2: a card opens the room (anchor, audience), and a swipe goes to the next room. */
+    /** A card opens the room (anchor, audience), and a swipe goes to the next room. */
     @Test
     public void enterAndSwipe() throws Exception {
         TestServer.signIn(mApp);
@@ -163,7 +163,7 @@ public class LiveTest extends AppTest {
         });
     }
 
-    /** G2 door: a kicked user, and one blocked by the anchor, are refused by LIVE_ROOM_INFO's status. */
+    /** The door: a kicked user, and one blocked by the anchor, are refused by LIVE_ROOM_INFO's status. */
     @Test
     public void doorRefusesKickedAndBlocked() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -188,7 +188,7 @@ public class LiveTest extends AppTest {
     }
 
     /**
-     * G3: once the server takes a line it goes to the room through ZIM and shows when ZIM reports it sent; another
+     * Once the server takes a line it goes to the room through ZIM and shows when ZIM reports it sent; another
      * member's line comes in through ZIMBridge's room-message callback; an empty one is refused by the dialog.
      */
     @Test
@@ -212,7 +212,7 @@ public class LiveTest extends AppTest {
         tap(gifts.getChildAt(n).findViewById(R.id.view1));
     }
 
-    /** G4: a gift takes its price from the diamonds; combo sends again; too few opens the quick recharge. */
+    /** A gift takes its price from the diamonds; combo sends again; too few opens the quick recharge. */
     @Test
     public void giftBalance() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -227,7 +227,7 @@ public class LiveTest extends AppTest {
         assertEquals("2", me.get("diamonds").getAsString());
     }
 
-    /** G5: the fans-group button joins the anchor's group and shows its members. */
+    /** The fans-group button joins the anchor's group and shows its members. */
     @Test
     public void joinFansGroup() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -242,7 +242,7 @@ public class LiveTest extends AppTest {
         assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
     }
 
-    /** G5 guard: 守护 shows the notes and plans; a plan takes its price in diamonds and the 守护 tab lists the new guard. */
+    /** Guard: 守护 shows the notes and plans; a plan takes its price in diamonds and the 守护 tab lists the new guard. */
     @Test
     public void openGuard() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -265,7 +265,7 @@ public class LiveTest extends AppTest {
         assertEquals("守护（1）", ((TextView) d.findViewById(R.id.textview3)).getText().toString());
     }
 
-    /** G6: the room ranking lists the givers by diamonds. */
+    /** The room ranking lists the givers by diamonds. */
     @Test
     public void roomRanking() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -281,7 +281,7 @@ public class LiveTest extends AppTest {
         assertEquals(me.get("name").getAsString(), ((TextView) rv.getChildAt(0).findViewById(R.id.name_view)).getText().toString());
     }
 
-    /** G7: the seeded room manager mutes a viewer from the user card; that viewer's next line is refused. */
+    /** The seeded room manager mutes a viewer from the user card; that viewer's next line is refused. */
     @Test
     public void managerMutes() throws Exception {
         signIn("13900300004");
@@ -306,7 +306,7 @@ public class LiveTest extends AppTest {
         assertEquals("", lastChat(b));
     }
 
-    /** G6 wishes: the anchor's wish list (WISH_LIST); "help" sends the wished gift and the count goes up. */
+    /** Wishes: the anchor's wish list (WISH_LIST); "help" sends the wished gift and the count goes up. */
     @Test
     public void wishList() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -344,7 +344,7 @@ public class LiveTest extends AppTest {
         TestServer.idleUntil(() -> rv.getChildCount() == 2);
     }
 
-    /** G8: "more" lists the other rooms on air. */
+    /** "more" lists the other rooms on air. */
     @Test
     public void moreRooms() throws Exception {
         TestServer.signIn(mApp);
@@ -356,7 +356,7 @@ public class LiveTest extends AppTest {
         TestServer.idleUntil(() -> rv.getChildCount() == 3);
     }
 
-    /** G9: LiveByCdn plays a room's stream from its CDN address (the stand-in reports it playing). */
+    /** LiveByCdn plays a room's stream from its CDN address (the stand-in reports it playing). */
     @Test
     public void playFromCdn() throws Exception {
         TestServer.signIn(mApp);

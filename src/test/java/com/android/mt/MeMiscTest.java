@@ -56,7 +56,7 @@ import java.time.Duration;
 
 import mt.server.StubServer;
 
-/** Jobs B8 to B12: watch history, feedback, youth mode, customer service and the H5 pages of the Me tab. */
+/** Watch history, feedback, youth mode, customer service and the H5 pages of the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeMiscTest extends AppTest {
 
@@ -115,7 +115,7 @@ public class MeMiscTest extends AppTest {
         return out;
     }
 
-    /** B8: rooms and episodes watched show on their tabs; 清空 clears the shown tab only. */
+    /** Rooms and episodes watched show on their tabs; 清空 clears the shown tab only. */
     @Test
     public void historyShowsWhatWasWatchedAndClears() throws Exception {
         JsonObject anchor = TestServer.signIn(mApp);
@@ -145,7 +145,7 @@ public class MeMiscTest extends AppTest {
         return main;
     }
 
-    /** B9: an empty description is refused on the phone; text with an uploaded image reaches the server. */
+    /** An empty description is refused on the phone; text with an uploaded image reaches the server. */
     @Test
     public void feedbackNeedsTextAndIsKeptWithItsImage() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -189,7 +189,7 @@ public class MeMiscTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B10: set a PIN twice, then closing youth mode takes the right PIN only. */
+    /** Set a PIN twice, then closing youth mode takes the right PIN only. */
     @Test
     public void youthModePinSetThenClosedWithTheRightPin() throws Exception {
         MainActivity main = meTab();
@@ -221,7 +221,7 @@ public class MeMiscTest extends AppTest {
         assertEquals("", SPHelper.getString(mApp, Constant.children_pwd));
     }
 
-    /** B10: a confirmation that differs from the first PIN stores nothing. */
+    /** A confirmation that differs from the first PIN stores nothing. */
     @Test
     public void youthModeConfirmMismatchStoresNothing() throws Exception {
         SPHelper.setString(mApp, Constant.children_pwd, "");
@@ -232,7 +232,7 @@ public class MeMiscTest extends AppTest {
         assertEquals("", SPHelper.getString(mApp, Constant.children_pwd));
     }
 
-    /** B11: without WeChat on the device the customer-service rows open nothing. */
+    /** Without WeChat on the device the customer-service rows open nothing. */
     @Test
     public void customerServiceWithoutWeChatOpensNothing() {
         MainActivity main = meTab();
@@ -241,7 +241,7 @@ public class MeMiscTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** B12: the help centre and every agreement SettingActivity opens load from the server. */
+    /** The help centre and every agreement SettingActivity opens load from the server. */
     @Test
     public void helpAndAgreementPagesLoad() throws Exception {
         MainActivity main = meTab();

@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Jobs H1-H4: the messages tab, one-to-one chat on ZIM, system notices, guild messages. */
+/** The messages tab, one-to-one chat on ZIM, system notices, guild messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 
@@ -74,7 +74,7 @@ public class MessageTest extends AppTest {
         tap(a, R.id.send_view);
     }
 
-    /** H2: an empty text is not sent; a text and a picture are sent after the server allows it, and the text is recalled. */
+    /** An empty text is not sent; a text and a picture are sent after the server allows it, and the text is recalled. */
     @Test
     public void sendTextAndImageThenRecall() throws Exception {
         String me = signInWithZim();
@@ -109,7 +109,7 @@ public class MessageTest extends AppTest {
         assertEquals(ZIMMessageType.REVOKE, shown(a).get(0).getZIMMessage().getType());
     }
 
-    /** H2 refusal: the server's answer to a user who blocked you is shown, and nothing is sent. */
+    /** Refusal: the server's answer to a user who blocked you is shown, and nothing is sent. */
     @Test
     public void messageToWhoBlockedYouIsRefused() throws Exception {
         signInWithZim();
@@ -136,7 +136,7 @@ public class MessageTest extends AppTest {
         return main;
     }
 
-    /** H1: a text from a seeded user arrives; the messages tab lists the conversation with its unread count. */
+    /** A text from a seeded user arrives; the messages tab lists the conversation with its unread count. */
     @Test
     public void arrivingMessageRaisesUnreadCount() throws Exception {
         String me = signInWithZim();
@@ -152,7 +152,7 @@ public class MessageTest extends AppTest {
         assertEquals("在吗", ((TextView) r.findViewById(R.id.content_view)).getText().toString());
     }
 
-    /** H3: the official notices row opens the notices list. */
+    /** The official notices row opens the notices list. */
     @Test
     public void readSystemNotice() throws Exception {
         signInWithZim();
@@ -175,7 +175,7 @@ public class MessageTest extends AppTest {
         return sb.toString();
     }
 
-    /** H4: the guild row opens the guild messages; accepting the invitation makes the user a member of that guild. */
+    /** The guild row opens the guild messages; accepting the invitation makes the user a member of that guild. */
     @Test
     public void acceptGuildInvitation() throws Exception {
         String me = signInWithZim();
@@ -198,7 +198,7 @@ public class MessageTest extends AppTest {
         assertEquals("9450", mServer.accounts.byField("id", me).get("cluster_id").getAsString());
     }
 
-    /** H2 from a push: clicking a chat notification opens the conversation its payload names. */
+    /** From a push: clicking a chat notification opens the conversation its payload names. */
     @Test
     public void notificationClickOpensItsChat() throws Exception {
         signInWithZim();

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 
 import mt.server.StubServer;
 
-/** Jobs B1 to B5 and B13: the Me tab's own data, and editing my profile (name, avatar, fields, background, signature, voice). */
+/** The Me tab's own data, and editing my profile (name, avatar, fields, background, signature, voice). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 
@@ -123,7 +123,7 @@ public class ProfileTest extends AppTest {
         return Files.readAllBytes(TestServer.get().filesDir().resolve(url.substring(url.indexOf("/files/") + 7)));
     }
 
-    /** B1 + B13: the Me tab shows my balances and ID, caches them, and 复制 puts the ID on the clipboard. */
+    /** The Me tab shows my balances and ID, caches them, and 复制 puts the ID on the clipboard. */
     @Test
     public void meTabShowsMyAccountAndCopiesTheId() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -143,7 +143,7 @@ public class ProfileTest extends AppTest {
         assertEquals(me.get("account_number").getAsString(), cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** B2 (issue 5): a new name and avatar show on the Me tab and on my home page. */
+    /** A new name and avatar show on the Me tab and on my home page. */
     @Test
     public void newNameAndAvatarShowOnMeTabAndMyHomePage() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -178,7 +178,7 @@ public class ProfileTest extends AppTest {
         assertEquals(head, SPHelper.getString(mApp, Constant.headImage));
     }
 
-    /** B2: a picked file that is no picture is refused by the upload, and the avatar stays. */
+    /** A picked file that is no picture is refused by the upload, and the avatar stays. */
     @Test
     public void avatarThatIsNoPictureIsRefused() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -214,7 +214,7 @@ public class ProfileTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
     }
 
-    /** B2: gender from its list, birthday from the date wheels (the age follows) and the area from the province wheels. */
+    /** Gender from its list, birthday from the date wheels (the age follows) and the area from the province wheels. */
     @Test
     public void genderBirthdayAndAreaArePickedAndKept() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -254,7 +254,7 @@ public class ProfileTest extends AppTest {
         TestServer.idleUntil(() -> text(my, R.id.szdq_view).equals(area));
     }
 
-    /** B3: a picked picture becomes my space background. */
+    /** A picked picture becomes my space background. */
     @Test
     public void backgroundIsUploadedAndShown() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -268,7 +268,7 @@ public class ProfileTest extends AppTest {
         assertArrayEquals(picked, stored(me.get("space_cover").getAsString()));
     }
 
-    /** B4: the signature is saved and shows on the edit page. */
+    /** The signature is saved and shows on the edit page. */
     @Test
     public void signatureIsSaved() throws Exception {
         JsonObject me = TestServer.signIn(mApp);
@@ -289,7 +289,7 @@ public class ProfileTest extends AppTest {
         TestServer.idleUntil(() -> text(my, R.id.gxqm_view).equals("慢慢来，比较快"));
     }
 
-    /** B5: without the microphone permission nothing records; with it the voice goes up, plays, and 重录 clears it. */
+    /** Without the microphone permission nothing records; with it the voice goes up, plays, and 重录 clears it. */
     @Test
     public void voiceIntroIsRecordedPlayedAndCleared() throws Exception {
         JsonObject me = TestServer.signIn(mApp);

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs F1 and F2: publish a picked picture with a title, and a text post, from MainActivity's publish button. */
+/** Publish a picked picture with a title, and a text post, from MainActivity's publish button. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends AppTest {
 
@@ -92,7 +92,7 @@ public class PublishTest extends AppTest {
         return v.get(v.size() - 1).getAsJsonObject();
     }
 
-    /** F1: photo mode, 相册 → the picked picture goes to PublishActivity, which uploads it; with a title it publishes. */
+    /** Photo mode, 相册 → the picked picture goes to PublishActivity, which uploads it; with a title it publishes. */
     @Test
     public void publishAPickedPictureWithATitle() throws Exception {
         String me = TestServer.signIn(mApp).get("id").getAsString();
@@ -143,7 +143,7 @@ public class PublishTest extends AppTest {
         assertEquals(1, works.getChildCount());
     }
 
-    /** F2: the text mode opens TextPublishActivity; empty text is refused, a text is published and closes both screens. */
+    /** The text mode opens TextPublishActivity; empty text is refused, a text is published and closes both screens. */
     @Test
     public void publishATextPost() throws Exception {
         String me = TestServer.signIn(mApp).get("id").getAsString();

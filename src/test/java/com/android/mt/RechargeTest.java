@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 
 import mt.server.StubServer;
 
-/** Jobs D1 to D4: recharge, the quick-recharge dialog, and the records. Pay never completes here. */
+/** Recharge, the quick-recharge dialog, and the records. Pay never completes here. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends AppTest {
     private JsonObject mMe;

@@ -51,7 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job L and the leftovers of issue 15: novel reader, goods search, the "me" leftovers, placeholders, scanner. */
+/** Novel reader, goods search, the "me" leftovers, placeholders, scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends AppTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import mt.server.StubServer;
 
-/** Jobs B6 and B7: a user's home page, following, and the friends / follows / visitors / fans lists. */
+/** A user's home page, following, and the friends / follows / visitors / fans lists. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends AppTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs I1 to I9: the wallet, withdrawals with their checks, exchanges, real name, records, promotion and invites. */
+/** The wallet, withdrawals with their checks, exchanges, real name, records, promotion and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTest {
     private JsonObject mMe;
@@ -351,7 +351,7 @@ public class WalletTest extends AppTest {
         assertTrue(link, link.startsWith(mServer.url() + "h5/invite.html?from=app&userId=" + mMe.get("id").getAsString() + "&scene=1"));
     }
 
-    /** I9's link: a new account signed up after opening an invite link (林小雨's, apart from the seeded promoter's team) becomes that inviter's invitee. */
+    /** The invite link: a new account signed up after opening an invite link (林小雨's, apart from the seeded promoter's team) becomes that inviter's invitee. */
     @Test
     public void signUpThroughAnInviteLinkJoinsTheInviter() throws Exception {
         SPHelper.setString(mApp, Constant.share_uid, "");

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A1: the agreement on first start, then the version check. */
+/** The agreement on first start, then the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private JsonObject mClient;
