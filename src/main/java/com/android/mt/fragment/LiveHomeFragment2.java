@@ -205,13 +205,9 @@ public class LiveHomeFragment2 extends BaseFragment {
                         mAllLiveCategoryBean2.setCate_name("热门");
                         mInfoList.add(mAllLiveCategoryBean2);
 
-                        List<AllLiveCategoryBean> mOtherList = null;
-                        try {
-                            mOtherList = JsonUtil.fromJson(resultValue, new TypeReference<List<AllLiveCategoryBean>>() {
-                            });
-                        } catch (Exception e) {
-                            Log.e("e", "category parse failed", e);
-                        }
+                        // JsonUtil.fromJson answers null for a list it can't read.
+                        List<AllLiveCategoryBean> mOtherList = JsonUtil.fromJson(resultValue, new TypeReference<List<AllLiveCategoryBean>>() {
+                        });
                         if (mOtherList != null) {
                             mInfoList.addAll(mOtherList);
                         }

@@ -80,7 +80,6 @@ public class MessageFragment extends BaseFragment {
     private List<CateDataBean> mChooseList = new ArrayList<>();
     private List<ShowMessageBean> mMessageList = new ArrayList<>();
     private List<BaseMyFansBean.DataBean> mFriendList = new ArrayList<>();
-    private List<String> mLevelList = new ArrayList<>();
     private int chooseType2 = 1;
     private List<SystemMessageListBean> mSystemMessageListBeanList = new ArrayList<>();
     private List<TradeMessageBean> mtradList = new ArrayList<>();
@@ -187,14 +186,6 @@ public class MessageFragment extends BaseFragment {
                                         // conversations whose last message is TEXT are recorded
                                         // here.
                                         arrayMap.put(conversation.conversationID, conversation.lastMessage.getTimestamp());
-
-
-                                        mGetMessageBean.setName(conversation.conversationName);
-                                        mGetMessageBean.setId(conversation.conversationID);
-                                        mGetMessageBean.setHead_100(conversation.conversationAvatarUrl);
-                                        mGetMessageBean.setUnReadNum(conversation.unreadMessageCount);
-
-
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.IMAGE) {
                                         mGetMessageBean.setMessage(getContext().getString(R.string.tx_image_message));
                                     } else if (conversation.lastMessage.getType() == ZIMMessageType.FILE) {

@@ -87,7 +87,6 @@ public class LiveHomePersonDialog extends Dialog implements View.OnClickListener
 
 
     private List<QinMiBangSonBean> mDataList=new ArrayList<>();
-    private List<String> mLevelList=new ArrayList<>();
 
 
 

@@ -61,7 +61,6 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     private List<CateDataBean> mChooseList = new ArrayList<>();
     private List<ShowMessageBean> mMessageList = new ArrayList<>();
     private List<BaseMyFansBean.DataBean> mFriendList = new ArrayList<>();
-    private List<String> mLevelList = new ArrayList<>();
     private Activity mActivity;
     private int chooseType2 = 1;
     private OnItemClickListener mOnItemClickListener;

@@ -10,7 +10,6 @@ import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -68,7 +67,6 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
     private List<String> mList = new ArrayList<>();
     private List<EmojBean> mEmojList = new ArrayList<>();
     private List<EmojBean> mEmojBeanList = new ArrayList<>();
-    private List<Integer> mIntLevelList = new ArrayList<>();
     private Activity mActivity;
 
     /**
@@ -185,48 +183,6 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener, H
         input_view.setFocusableInTouchMode(true);
         input_view.setFocusable(true);
         input_view.requestFocus();
-
-        input_view.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                // The list is rebuilt from scratch on every edit, so icons for deleted emoji codes
-                // drop out.
-                mIntLevelList.clear();
-                // split removes the "]" characters and drops trailing empty strings. For example,
-                // "hi[a]x[b]" becomes ["hi[a", "x[b"].
-                String[] emojArray = editable.toString().split("]");
-                for (int i = 0; i < mEmojBeanList.size(); i++) {
-                    EmojBean mEmojBean = mEmojBeanList.get(i);
-                    getEmojImg(emojArray, mEmojBean);
-                }
-            }
-        });
-    }
-
-    /**
-     * This adds one icon id for each segment that contains "[" plus the emoji name. It is called
-     * once per emoji, in mEmojBeanList order.
-     */
-    private void getEmojImg(String[] emojArray, EmojBean mEmojBean) {
-
-        for (int j = 0; j < emojArray.length; j++) {
-            if (emojArray[j].contains("[" + mEmojBean.getName())) {
-                int levelIcon = mActivity.getResources().getIdentifier(
-                        mEmojBean.getImg(),
-                        "mipmap", "com.android.mt");
-                mIntLevelList.add(levelIcon);
-            }
-        }
     }
 
     /**

@@ -37,7 +37,6 @@ class BillBoardFragment(type : Int? = 0) : BaseFragment(){
     private var flag2 : ImageView? = null
     private var flag3 : ImageView? = null
     var cateGoryType : Int? = 0
-    val mLevelList = mutableListOf<String>()
     var chooseType : Int = 0
 
     /** 榜单种类 */

@@ -56,7 +56,6 @@ public class AboutMyActivity extends BaseActivity {
     private CommonRecyclerViewAdapter<CateDataBean> mChooseAdapter;
     private CommonRecyclerViewAdapter<BaseMyFansBean.DataBean> mFriendAdapter;
     private String roomID;
-    private List<String> mLevelList = new ArrayList<>();
     private CommonRecyclerViewAdapter<String> mLevelAdapter;
     private int chooseType2 = 1;
 
@@ -262,7 +261,7 @@ public class AboutMyActivity extends BaseActivity {
                             base_level_view.setLayoutManager(new LinearLayoutManager(AboutMyActivity.this, RecyclerView.HORIZONTAL, false));
                             // A new level adapter is built on every row bind and stored in the
                             // shared mLevelAdapter field. The row's own icons are supplied by the
-                            // refreshDatas call below, not by mLevelList.
+                            // refreshDatas call below.
                             mLevelAdapter = new CommonRecyclerViewAdapter<String>(AboutMyActivity.this, new ArrayList<String>()) {
                                 @Override
                                 public void convert(CommonRecyclerViewHolder holder, String entity, int position) {
