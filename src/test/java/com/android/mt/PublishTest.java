@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.mt.activity.MainActivity;
 import com.android.mt.activity.my.MyInfoActivity;
+import com.android.mt.activity.shortvideo.CoverChooseActivity;
 import com.android.mt.activity.shortvideo.PublishActivity;
 import com.android.mt.activity.shortvideo.ShortVideoActivity;
 import com.android.mt.activity.shortvideo.TextPublishActivity;
@@ -141,6 +142,31 @@ public class PublishTest extends AppTest {
         assertEquals("海边的傍晚", ((TextView) moments.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView works = shownList(Robolectric.buildActivity(MyInfoActivity.class).setup().get(), "作品", OpusFragment.class);
         assertEquals(1, works.getChildCount());
+    }
+
+    /** A photo from the camera: its cover can be chosen again; an upload that fails says so. */
+    @Test
+    public void aCapturedPhotosCoverAndAFailedUpload() throws Exception {
+        TestServer.signIn(mApp);
+        File f = new File(mApp.getCacheDir(), "shot.png");
+        Files.write(f.toPath(), new java.net.URL(mServer.url() + "img/picked.png").openStream().readAllBytes());
+        PublishActivity p = Robolectric.buildActivity(PublishActivity.class,
+                new Intent(mApp, PublishActivity.class).putExtra("filepath_photo", f.getAbsolutePath())).setup().get();
+        tap(p, R.id.iv_publish_cover);
+        Intent chooser = shadowOf(p).getNextStartedActivity();
+        CoverChooseActivity c = Robolectric.buildActivity(CoverChooseActivity.class, chooser).setup().get();
+        RecyclerView covers = c.findViewById(R.id.rv_cover);
+        covers.measure(0, 0);
+        covers.layout(0, 0, 1080, 1000);
+        tap(covers.getChildAt(0));
+        shadowOf(p).receiveResult(chooser, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertTrue(c.isFinishing() && !p.isFinishing());
+
+        File broken = new File(mApp.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "no picture".getBytes());
+        Robolectric.buildActivity(PublishActivity.class,
+                new Intent(mApp, PublishActivity.class).putExtra("filepath_photo", broken.getAbsolutePath())).setup();
+        TestServer.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The text mode opens TextPublishActivity; empty text is refused, a text is published and closes both screens. */

@@ -126,6 +126,7 @@ public class PublishActivity extends BaseActivity {
         public void onFailed(Object msgError) {
             String error = (String) msgError;
             Log.d(TAG, "onFailed: imageUrl:" + error);
+            Toast.makeText(PublishActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -385,9 +386,9 @@ public class PublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002 && resultCode == RESULT_OK) {
             // The position indexes the list sent to the chooser; with no extra, 0 picks the first
-            // image.
+            // image. A single photo went to the chooser as a one-item list of filepath_photo.
             int position = data.getIntExtra("position", 0);
-            Bitmap bitmap = BitmapFactory.decodeFile(localMediaList.get(position).getRealPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(filepath_photo != null ? filepath_photo : localMediaList.get(position).getRealPath());
             iv_publish_cover.setImageBitmap(bitmap);
         }
     }
