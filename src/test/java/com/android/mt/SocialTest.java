@@ -109,6 +109,19 @@ public class SocialTest extends AppTest {
         assertEquals(me, aboutMy(2).get(0)); // newest visitor first
     }
 
+    /** Another user's page that the system recreates (e.g. on rotation) shows their basic profile again. */
+    @Test
+    public void anotherUsersHomePageComesBackAfterRecreation() throws Exception {
+        TestServer.signIn(mApp);
+        org.robolectric.android.controller.ActivityController<MyInfoActivity> c = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(mApp, MyInfoActivity.class).putExtra("user_id", "9001")).setup();
+        c.recreate();
+        TestServer.idleUntil(() -> {
+            TextView ip = c.get().findViewById(R.id.ip_view);
+            return ip != null && ip.getText().toString().startsWith("归属地：广东省");
+        });
+    }
+
     @Test
     public void ownHomePageHasPrivateAndLikedTabsAndEditButton() throws Exception {
         JsonObject me = TestServer.signIn(mApp);

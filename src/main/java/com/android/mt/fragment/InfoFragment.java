@@ -1,5 +1,6 @@
 package com.android.mt.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,8 @@ import com.android.mt.utils.jsckson.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 /**
- * Shows another user's basic profile, loaded for the user_id given to the constructor.
+ * Shows another user's basic profile, loaded for the user_id given to the constructor and kept in
+ * the arguments, so the fragment the system restores loads the same user.
  */
 public class InfoFragment extends BaseFragment {
     private TextView ip_view;    //归属地
@@ -41,14 +43,21 @@ public class InfoFragment extends BaseFragment {
         return view;
     }
 
+    /** Used by the system when it restores the fragment; user_id then comes from the arguments. */
+    public InfoFragment() {
+    }
+
     public InfoFragment(String user_id) {
-        this.user_id = user_id;
+        Bundle bundle = new Bundle();
+        bundle.putString("user_id", user_id);
+        setArguments(bundle);
     }
 
     @Override
     protected void initData() {
         // httpCallBack only handles request id 16. Any other id is passed to the base class and
         // otherwise ignored.
+        user_id = getArguments().getString("user_id");
         userInfoPost(user_id);
     }
 
