@@ -55,6 +55,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends AppTest {
     private MainActivity mMain;
+    /** The room enter() opened last. */
+    private org.robolectric.android.controller.ActivityController<LivingActivity> mRoom;
 
     /** Each test is a new app process: no screens of earlier tests on AppManager's stack, no EnterRoomUtils of an old app. */
     @Before
@@ -103,7 +105,8 @@ public class LiveTest extends AppTest {
                 if (next.getComponent().getClassName().equals(LivingActivity.class.getName())) living[0] = next;
             return living[0] != null;
         });
-        LivingActivity a = Robolectric.buildActivity(LivingActivity.class, living[0]).setup().get();
+        mRoom = Robolectric.buildActivity(LivingActivity.class, living[0]).setup();
+        LivingActivity a = mRoom.get();
         TestServer.idleUntil(() -> name(a).equals(anchor) && a.findViewById(R.id.ll_audience) != null
                 && ((ViewGroup) a.findViewById(R.id.ll_audience)).getChildCount() > 0);
         return a;
@@ -149,18 +152,29 @@ public class LiveTest extends AppTest {
         assertEquals(5, pager.getAdapter().getCount()); // 同城, 热门 and the three categories
     }
 
-    /** A card opens the room (anchor, audience), and a swipe goes to the next room. */
+    /** A card opens the room (anchor, audience), and a swipe goes to the next room, telling the server the first was left. */
     @Test
     public void enterAndSwipe() throws Exception {
         TestServer.signIn(mApp);
-        LivingActivity a = enter("小鹿主播");
-        ViewPager2 vp2 = a.findViewById(R.id.vp2);
-        vp2.setCurrentItem(1, false);
-        TestServer.idleUntil(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments())
-                if (f.isResumed() && f.getView() != null && "唱歌的阿杰".equals(((TextView) f.getView().findViewById(R.id.tv_name)).getText().toString())) return true;
-            return false;
+        List<String> left = java.util.Collections.synchronizedList(new ArrayList<>());
+        mt.server.StubServer.Handler enterAndExit = mServer.handler("/api/enter_and_exit");
+        mServer.route("/api/enter_and_exit", r -> {
+            if (r.num("entry_type", 0) == 2) left.add(r.str("room_number"));
+            return enterAndExit.handle(r);
         });
+        try {
+            LivingActivity a = enter("小鹿主播");
+            ViewPager2 vp2 = a.findViewById(R.id.vp2);
+            vp2.setCurrentItem(1, false);
+            TestServer.idleUntil(() -> {
+                for (Fragment f : a.getSupportFragmentManager().getFragments())
+                    if (f.isResumed() && f.getView() != null && "唱歌的阿杰".equals(((TextView) f.getView().findViewById(R.id.tv_name)).getText().toString())) return true;
+                return false;
+            });
+            TestServer.idleUntil(() -> left.contains("9301"));
+        } finally {
+            mServer.route("/api/enter_and_exit", enterAndExit);
+        }
     }
 
     /** The door: a kicked user, and one blocked by the anchor, are refused by LIVE_ROOM_INFO's status. */
@@ -225,6 +239,29 @@ public class LiveTest extends AppTest {
         tap(a, R.id.tv_combo); // 10 more: only 2 left
         TestServer.idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("") instanceof ReaderRechargeDialog);
         assertEquals("2", me.get("diamonds").getAsString());
+    }
+
+    /** A room the system recreates (e.g. on rotation) with its gift panel open still sends a gift from that panel. */
+    @Test
+    public void giftPanelAfterRecreation() throws Exception {
+        JsonObject me = TestServer.signIn(mApp);
+        me.addProperty("diamonds", "12");
+        List<String> rooms = java.util.Collections.synchronizedList(new ArrayList<>());
+        mt.server.StubServer.Handler giftList = mServer.handler("/api/gift_list");
+        mServer.route("/api/gift_list", r -> {
+            rooms.add(r.str("room_id"));
+            return giftList.handle(r);
+        });
+        try {
+            tap(enter("小鹿主播"), R.id.tv_gift);
+            mRoom.recreate();
+            LivingActivity a = mRoom.get();
+            sendGift(a, 1); // 玫瑰, 10
+            TestServer.idleUntil(() -> "2".equals(me.get("diamonds").getAsString()));
+            assertEquals("[9301, 9301]", rooms.toString()); // the panel asks for this room's gifts, and the restored panel again
+        } finally {
+            mServer.route("/api/gift_list", giftList);
+        }
     }
 
     /** The fans-group button joins the anchor's group and shows its members. */

@@ -1,5 +1,6 @@
 package com.android.mt.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,8 +50,8 @@ public class GiftFragment extends BaseFragment {
     private String gift_type;
 
     /**
-     * This constructor leaves roomID, gift_type and lastGiftId null, so the list request map
-     * carries null values.
+     * Used by the system when it restores the fragment; roomID, gift_type and lastGiftId then come
+     * from the arguments.
      */
     public GiftFragment() {
     }
@@ -59,9 +60,11 @@ public class GiftFragment extends BaseFragment {
      * selectId becomes lastGiftId, the gift that is preselected once when its row is first bound.
      */
     public GiftFragment(String roomID,String gift_type,String selectId) {
-        this.roomID = roomID;
-        this.gift_type = gift_type;
-        this.lastGiftId = selectId;
+        Bundle bundle = new Bundle();
+        bundle.putString("roomID", roomID);
+        bundle.putString("gift_type", gift_type);
+        bundle.putString("selectId", selectId);
+        setArguments(bundle);
     }
     @Override
     protected View initView(LayoutInflater inflater) {
@@ -72,6 +75,9 @@ public class GiftFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        roomID = getArguments().getString("roomID");
+        gift_type = getArguments().getString("gift_type");
+        lastGiftId = getArguments().getString("selectId");
         // The adapter is created before the request so that mGiftAdapter is set when the case 77
         // response is handled.
         initAdapter();
@@ -165,10 +171,11 @@ public class GiftFragment extends BaseFragment {
 
                     // preselect the gift chosen last time
                     if(lastGiftId != null && lastGiftId.equals(entity.getId())){
-                        base_view.performClick();
                         // Clearing the id stops the notifyDataSetChanged from performClick from
-                        // selecting this gift again on every rebind.
+                        // selecting this gift again on every rebind. The click is posted, since the
+                        // list can't be changed while it binds its rows.
                         lastGiftId = "";
+                        base_view.post(base_view::performClick);
                     }
 
 

@@ -363,26 +363,28 @@ public class LivingFragment extends BaseFragment {
     }
 
     private void showGiftPanel() {
-        if (getChildFragmentManager().findFragmentById(R.id.fl_gift) == null) {
-            GiftFragment giftFragment = new GiftFragment(mLiveBean.getRoom_number(), "1", null);
-            giftFragment.setOnClickListener(new GiftFragment.OnClickListener() {
-                @Override
-                public void onChooseGiftClick(GiftBean entity) {
-                }
-
-                @Override
-                public void onSendGiftClick(GiftBean entity) {
-                    if (entity.getGiftCount() <= 0) entity.setGiftCount(1);
-                    mPendingGift = entity;
-                    mRequest.sendGift(3, mLiveBean.getUser_id(), "", mLiveBean.getRoom_number(), entity);
-                }
-
-                @Override
-                public void onLongClick(GiftBean entity) {
-                }
-            });
+        // A panel the system restored with this page has no listener yet, so it gets this one too.
+        GiftFragment giftFragment = (GiftFragment) getChildFragmentManager().findFragmentById(R.id.fl_gift);
+        if (giftFragment == null) {
+            giftFragment = new GiftFragment(mLiveBean.getRoom_number(), "1", null);
             getChildFragmentManager().beginTransaction().replace(R.id.fl_gift, giftFragment).commitNowAllowingStateLoss();
         }
+        giftFragment.setOnClickListener(new GiftFragment.OnClickListener() {
+            @Override
+            public void onChooseGiftClick(GiftBean entity) {
+            }
+
+            @Override
+            public void onSendGiftClick(GiftBean entity) {
+                if (entity.getGiftCount() <= 0) entity.setGiftCount(1);
+                mPendingGift = entity;
+                mRequest.sendGift(3, mLiveBean.getUser_id(), "", mLiveBean.getRoom_number(), entity);
+            }
+
+            @Override
+            public void onLongClick(GiftBean entity) {
+            }
+        });
         flGift.setVisibility(View.VISIBLE);
         tvBalance.setVisibility(View.VISIBLE);
         mRequest.getUserAccount();
@@ -462,6 +464,7 @@ public class LivingFragment extends BaseFragment {
             SDKManager.sharedInstance().removeReceiveRoomMessageCallback(mRoomMessages);
             if (!TextUtils.isEmpty(mLiveBean.getRoom_number()))
                 SDKManager.sharedInstance().leaveRoom(mLiveBean.getRoom_number(), (roomID, error) -> { });
+            mRequest.enterAndExit(2, mLiveBean.getUser_id());
         }
     }
 
