@@ -162,8 +162,7 @@ public class ZiMmanager {
             @Override
             public void onLoggedIn(ZIMError zimError) {
 
-                // On any other error neither the callback nor enterRoom runs, so the caller is
-                // never notified.
+                // On any other error the room is not entered and the caller gets the login error.
                 if (ZIMErrorCode.SUCCESS == zimError.code
                         || zimError.code == ZIMErrorCode.USER_HAS_ALREADY_LOGGED) {
 
@@ -177,6 +176,8 @@ public class ZiMmanager {
 
                     // The room is entered only after login has succeeded.
                     enterRoom(mliveBean, callback);
+                } else {
+                    callback.onRoomEntered(null, zimError);
                 }
             }
         });
