@@ -2,6 +2,9 @@ package im.zego.zimexample;
 
 import android.util.Log;
 
+import com.android.mt.application.MyApplication;
+
+import im.zego.keycenter.KeyCenter;
 import im.zego.zim.ZIM;
 import im.zego.zim.callback.*;
 import im.zego.zim.entity.*;
@@ -45,7 +48,7 @@ public class SDKManager {
 
     private SDKManager() {
         // The app ID is issued by the ZEGO console and only checked by its server.
-        zim = ZIM.create(0, null);
+        zim = ZIM.create(KeyCenter.getInstance().getAppID(), MyApplication.getInstance());
         zim.setEventHandler(new ZIMEventHandler() {
             @Override
             public void onConnectionStateChanged(ZIM zim, ZIMConnectionState state, ZIMConnectionEvent event, JSONObject extendedData) {
