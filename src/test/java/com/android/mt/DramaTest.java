@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.mt.activity.AllWebViewActivity;
 import com.android.mt.activity.MainActivity;
 import com.android.mt.activity.login.LoginActivity;
 import com.android.mt.activity.shortplay.CategoryActivity;
@@ -147,7 +148,7 @@ public class DramaTest extends AppTest {
         assertEquals(View.VISIBLE, ((RecyclerView) a.findViewById(R.id.video_play_view)).findViewById(R.id.lock_view).getVisibility());
     }
 
-    /** Logged in, neither bought nor VIP: a paid episode opens the VIP dialog and does not play. */
+    /** Logged in, neither bought nor VIP: a paid episode opens the VIP dialog and does not play; its agreement opens the recharge page. */
     @Test
     public void gatePayOpensVipDialog() throws Exception {
         TestServer.signIn(mApp);
@@ -157,6 +158,11 @@ public class DramaTest extends AppTest {
         assertTrue(d instanceof RechargeDialog2 && d.isShowing());
         RecyclerView pages = a.findViewById(R.id.video_play_view);
         assertEquals(View.VISIBLE, pages.findViewById(R.id.lock_view).getVisibility());
+        tap(d.findViewById(R.id.agreement_view));
+        Intent web;
+        do web = shadowOf(mApp).getNextStartedActivity();
+        while (!AllWebViewActivity.class.getName().equals(web.getComponent().getClassName()));
+        assertEquals(Constant.recharge, web.getStringExtra("url"));
     }
 
     /** An episode the server lists as bought plays, on any new start. */

@@ -25,6 +25,7 @@ import com.android.mt.activity.recommend.entity.ShortPlayRecharge;
 import com.android.mt.bean.UserInfoBean;
 import com.android.mt.utils.UIUtils;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.garvalio.baseframe.Constant;
 import com.garvalio.baseframe.utils.AllUtils;
 
 import java.text.DecimalFormat;
@@ -263,7 +264,7 @@ public class RechargeDialog2 extends Dialog {
             case R.id.agreement_view:
                 ActivityUtils.startActivity(new Intent(mActivity, AllWebViewActivity.class)
                         .putExtra("title", "充值协议")
-                        .putExtra("url",recharge)
+                        .putExtra("url", Constant.recharge)
                 );
                 break;
 
