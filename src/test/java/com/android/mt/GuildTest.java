@@ -159,6 +159,10 @@ public class GuildTest extends AppTest {
         GongHuiActivity g = Robolectric.buildActivity(GongHuiActivity.class).setup().get();
         TextView name = g.findViewById(R.id.nameTv);
         TestServer.idleUntil(() -> "星光公会".equals(name.getText().toString()));
+        tap(g, R.id.fzid_view); // copies the ID it shows
+        String shown = ((TextView) g.findViewById(R.id.id_view)).getText().toString();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) mApp.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, "ID：" + clipboard.getPrimaryClip().getItemAt(0).getText());
         tap(g, R.id.detail_view);
         GongHuiTuDouDetailActivity tudou = (GongHuiTuDouDetailActivity) next(g);
         RecyclerView t = tudou.findViewById(R.id.recyclerView);

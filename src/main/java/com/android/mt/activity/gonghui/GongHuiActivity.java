@@ -378,8 +378,8 @@ public class GongHuiActivity extends BaseActivity {
                     break;
                 }
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // The copied value is cluster_id, while id_view shows unionid.
-                ClipData mClipData = ClipData.newPlainText("Label", mGongHuiInfoBean.getCluster_id());
+                // The copied value is the unionid that id_view shows.
+                ClipData mClipData = ClipData.newPlainText("Label", mGongHuiInfoBean.getUnionid());
                 cm.setPrimaryClip(mClipData);
                 showToast("复制成功");
                 break;
