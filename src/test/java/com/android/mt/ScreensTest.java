@@ -102,7 +102,7 @@ public class ScreensTest extends AppTest {
                 .getJavascriptInterface("WebViewJsBridge") instanceof WebViewJsBridge);
     }
 
-    /** Search from the home tab's icon: an empty query is refused, a word finds the goods whose title holds it. */
+    /** Search from the home tab's icon: an empty query is refused, a word finds the goods whose title holds it and stays in the history. */
     @Test
     public void searchFromHomeFindsGoods() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,6 +115,9 @@ public class ScreensTest extends AppTest {
         ((EditText) search.findViewById(R.id.edit_view)).setText("茶");
         tap(search, R.id.search_view);
         SearchResultActivity result = follow(search, SearchResultActivity.class);
+        // the search screen, opened again, shows the word under 搜索历史
+        android.view.ViewGroup history = Robolectric.buildActivity(SearchActivity.class).setup().get().findViewById(R.id.history_view);
+        assertEquals("茶", ((TextView) history.getChildAt(0)).getText().toString());
         RecyclerView goods = result.findViewById(R.id.rv_view1);
         TestServer.idleUntil(() -> goods.getAdapter().getItemCount() == 2);
         goods.measure(1080, 1920);

@@ -77,9 +77,13 @@ public class SearchActivity extends BaseActivity {
                     fromJson(history,
                             new TypeToken<List<FwSkuListBean>>() {
                             }.getType());
-            // Renumbers entries by stored order; three entries get indices 0, 1 and 2.
+            // Renumbers entries by stored order; three entries get indices 0, 1 and 2. Each entry
+            // is drawn as a word in the history view.
             for (int i = 0; i < mHistoryList.size(); i++) {
                 mHistoryList.get(i).setIndex(i);
+                TextView textview = (TextView) getLayoutInflater().inflate(R.layout.item_hot_view, historyView, false);
+                textview.setText(mHistoryList.get(i).getName());
+                historyView.addView(textview);
             }
         }
     }
