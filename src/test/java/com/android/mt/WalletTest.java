@@ -318,10 +318,23 @@ public class WalletTest extends AppTest {
         assertEquals("100", mMe.get("score").getAsString());
     }
 
+    /** Opened signed out; back on it after signing in as the promoter, it asks for and shows the promoter's figures. */
     @Test
     public void pioneerDashboardAndItsIncomeList() throws Exception {
+        SPHelper.setString(mApp, Constant.TOKEN, "");
+        SPHelper.setString(mApp, Constant.id, "");
+        java.util.List<String> asked = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        mt.server.StubServer.Handler count = mServer.handler("/api/get_promotion_count");
+        mServer.route("/api/get_promotion_count", r -> {
+            asked.add(r.str("userId"));
+            return count.handle(r);
+        });
+        ActivityController<PioneerActivity> c = Robolectric.buildActivity(PioneerActivity.class).setup();
         signInAsPromoter();
-        PioneerActivity p = Robolectric.buildActivity(PioneerActivity.class).setup().get();
+        c.pause().resume();
+        PioneerActivity p = c.get();
+        TestServer.idleUntil(() -> asked.contains("9500"));
+        mServer.route("/api/get_promotion_count", count);
         TestServer.idleUntil(() -> ((TextView) p.findViewById(R.id.tvApprenticeCount2)).getText().toString().contains("1"));
         assertTrue(((TextView) p.findViewById(R.id.tvApprenticeCount)).getText().toString().contains("2"));
         tap(p, R.id.tvDetail2);

@@ -124,11 +124,11 @@ class PioneerActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Read once and cached for the activity's lifetime. Both promotion requests send this value.
+     * Read on each use, so a sign-in made while this screen is open counts. Both promotion
+     * requests send this value.
      */
-    private val mineUserId: String by lazy {
-        SPHelper.getString(this, Constant.id)
-    }
+    private val mineUserId: String
+        get() = SPHelper.getString(this, Constant.id)
 
     private val tvWithdrawal: View by lazy {
         findViewById(R.id.tvWithdrawal)
