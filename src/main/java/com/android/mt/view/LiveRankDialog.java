@@ -97,10 +97,19 @@ public class LiveRankDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Index 0 fills the middle slot (head_view2), index 1 the left (head_view1), index 2 the right
-     * (head_view3). With fewer than three entries, get() throws and the catch stops filling the
-     * rest, so the slots that were not reached keep their old content.
+     * (head_view3). Every slot first goes back to the layout's vacant look; with fewer than three
+     * entries, get() throws and the catch stops filling the rest, so those slots stay vacant.
      */
     private void setTop3() {
+        GlideUtils.loadHeadImage(mActivity, null, head_view1);
+        GlideUtils.loadHeadImage(mActivity, null, head_view2);
+        GlideUtils.loadHeadImage(mActivity, null, head_view3);
+        name_view1.setText("虚位以待");
+        name_view2.setText("虚位以待");
+        name_view3.setText("虚位以待");
+        count_view1.setText("");
+        count_view2.setText("");
+        count_view3.setText("");
         try {
             List<FansBean> top_3 = new ArrayList<>();
             for (int i = 0; i < mRoomRankBean.getData().size(); i++) {
