@@ -449,14 +449,16 @@ public class MyInfoActivity extends BaseActivity {
             }
         }
         tvLocation.setText(info);
-        // Any exception in this block, such as null follow info, leaves the remaining counters and
-        // the voice control unset without a message.
+        // An exception in this block, such as a voice URL the player can't take, leaves the voice
+        // control hidden without a message. Missing follow info leaves the counters as they are.
         try {
             FollowInformationInfo followInformationInfo = mUserInfoBean.getFollow_information();
-            friend_view.setText(TextUtils.isEmpty("" + followInformationInfo.getFriends_num()) ? "0" : "" + followInformationInfo.getFriends_num());
-            fav_view.setText(TextUtils.isEmpty("" + followInformationInfo.getFollow_num()) ? "0" : "" + followInformationInfo.getFollow_num());
-            visitor_view.setText(TextUtils.isEmpty("" + followInformationInfo.getVisitor_num()) ? "0" : "" + followInformationInfo.getVisitor_num());
-            fans_view.setText(!TextUtils.isEmpty("" + followInformationInfo.getFans_num()) ? "" + followInformationInfo.getFans_num() : "0");//粉丝
+            if (followInformationInfo != null) {
+                friend_view.setText(TextUtils.isEmpty("" + followInformationInfo.getFriends_num()) ? "0" : "" + followInformationInfo.getFriends_num());
+                fav_view.setText(TextUtils.isEmpty("" + followInformationInfo.getFollow_num()) ? "0" : "" + followInformationInfo.getFollow_num());
+                visitor_view.setText(TextUtils.isEmpty("" + followInformationInfo.getVisitor_num()) ? "0" : "" + followInformationInfo.getVisitor_num());
+                fans_view.setText(!TextUtils.isEmpty("" + followInformationInfo.getFans_num()) ? "" + followInformationInfo.getFans_num() : "0");//粉丝
+            }
 
             if (!TextUtils.isEmpty(mUserInfoBean.getVoice_introduction())) {//录音地址
                 record_view.setVisibility(View.GONE);
