@@ -123,6 +123,10 @@ class DynamicListAdapter(mContext: Context, type: Int) : BaseRvAdapter<VideoBean
             holder.tvTitle.setOnClickListener {
                 mediaClickListener?.invoke(position, data)
             }
+        } else {
+            // A recycled holder drops the listener of the type-5 item it showed before.
+            holder.tvTitle.setOnClickListener(null)
+            holder.tvTitle.isClickable = false
         }
 
         // 创建时间
