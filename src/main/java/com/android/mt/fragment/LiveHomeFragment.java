@@ -84,8 +84,8 @@ public class LiveHomeFragment extends BaseFragment {
                             // actually changes, onPageSelected repeats the same selection.
                             setInfoList(position);
                             mAdapter.notifyDataSetChanged();
-                            // The pager holds only two pages, while there are two fixed chips plus
-                            // the server's chips. ViewPager clamps an index past its last page.
+                            // The pager holds a page for each chip: the two fixed ones, then the
+                            // server's.
                             vpView.setCurrentItem(position);
                         }
                     });
@@ -107,13 +107,16 @@ public class LiveHomeFragment extends BaseFragment {
     }
 
     /**
-     * Builds a fresh two-page list on every call. Each call also adds one more page-change
-     * listener.
+     * Builds a fresh page list on every call: the two fixed pages, then one for each server
+     * category. Each call also adds one more page-change listener.
      */
     private void addData(List<AllLiveCategoryBean> mOtherList){
         mViewPagerList = new ArrayList<Fragment>();
         mViewPagerList.add(new HotFragment());
         mViewPagerList.add(new NearFragment());
+        for (AllLiveCategoryBean mCategory : mOtherList) {
+            mViewPagerList.add(HotFragment.newInstance(mCategory.getId(), mCategory.getCate_name()));
+        }
         // The pages are nested inside this fragment, so they use the child fragment manager.
         myPagerAdapter = new HomeViewPgaerAdapter(getChildFragmentManager(), mViewPagerList);
         vpView.setAdapter(myPagerAdapter);
