@@ -350,7 +350,28 @@ public class Driver {
             if (c == oldTop && !c.get().isDestroyed()) c.pause().stop();
             if (!c.get().isDestroyed()) c.destroy();
         }
-        if (oldTop != stack.peek() && !stack.isEmpty()) stack.peek().restart().resume();   // restart() = onRestart + onStart
+        if (oldTop != stack.peek() && !stack.isEmpty()) {
+            stack.peek().restart();     // onRestart + onStart
+            if (oldTop.get().isFinishing()) result(oldTop.get(), stack.peek().get());
+            stack.peek().resume();
+        }
+    }
+
+    /** A screen started for a result hands its result to the screen below when it finishes, as the system does. */
+    private static void result(Activity done, Activity below) throws Exception {
+        Object shadowInstrumentation = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        java.lang.reflect.Method asked = shadowInstrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+        asked.setAccessible(true);
+        Object targetAndCode;
+        try {
+            targetAndCode = asked.invoke(shadowInstrumentation, done.getIntent());
+        } catch (java.lang.reflect.InvocationTargetException notStartedByTheApp) {
+            return;
+        }
+        java.lang.reflect.Field code = targetAndCode.getClass().getDeclaredField("requestCode");
+        code.setAccessible(true);
+        if (code.getInt(targetAndCode) < 0) return;      // a plain start, not for a result
+        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     private ActivityController<? extends Activity> singleTask(Class<?> cls) throws Exception {
